@@ -1,0 +1,102 @@
+package net.ralrifen.minecraft.skywars.inventories.vote;
+
+import fr.minuskube.inv.ClickableItem;
+import fr.minuskube.inv.SmartInventory;
+import fr.minuskube.inv.content.InventoryContents;
+import fr.minuskube.inv.content.Pagination;
+import fr.minuskube.inv.content.SlotIterator;
+import fr.minuskube.inv.content.SlotPos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralrifen.minecraft.balberith.lib.messages.MessageSender;
+import net.ralrifen.minecraft.balberith.lib.utils.Items;
+import net.ralrifen.minecraft.skywars.Skywars;
+import net.ralrifen.minecraft.skywars.game.AbstractSkywarsGame;
+import net.ralrifen.minecraft.skywars.game.vote.types.ChestType;
+import net.ralrifen.minecraft.skywars.inventories.AbstractInventory;
+import net.ralrifen.minecraft.skywars.loaders.ConfigLoader;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class ChestVote extends AbstractInventory {
+
+    private int updateAux;
+
+    public ChestVote(Skywars plugin) {
+        super(plugin, null);
+        this.updateAux = 0;
+        this.setInventory(SmartInventory.builder()
+                .id("chestVote")
+                .title("§aChest type vote")
+                .size(3, 9)
+                .manager(plugin.getBalberith().getInventoryManager())
+                .provider(this)
+                .closeable(true)
+                .build());
+    }
+
+    @Override
+    public void init(Player player, InventoryContents inventoryContents) {
+        this.setInventoryLoot(player, inventoryContents);
+    }
+
+    @Override
+    public void update(Player player, InventoryContents inventoryContents) {
+        // Redraw the vote counts once every 60 update calls
+        if (this.updateAux / 60 == 1) {
+            this.updateAux = 0;
+            this.setInventoryLoot(player, inventoryContents);
+        }
+        this.updateAux++;
+    }
+
+    @Override
+    public void setInventoryLoot(Player player, InventoryContents inventoryContents) {
+        final Pagination pag = inventoryContents.pagination();
+        inventoryContents.fillBorders(ClickableItem.empty(new ItemStack(Material.STAINED_GLASS_PANE)));
+
+        final List<ClickableItem> itemsList = new ArrayList<>();
+
+        final SlotIterator slotIterator = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 2))
+                .blacklist(SlotPos.of(1, 3))
+                .blacklist(SlotPos.of(1, 5))
+                .blacklist(SlotPos.of(1, 7));
+
+        getPlugin().getGameManager().getPlayerGame(player).ifPresent(game -> {
+            if (game instanceof AbstractSkywarsGame) {
+                final AbstractSkywarsGame skywarsGame = (AbstractSkywarsGame) game;
+                for (ChestType type : skywarsGame.getChestVotes().getOptions()) {
+                    final List<String> lore = new ArrayList<>();
+                    lore.add(String.format("§aVotos: §l%d", skywarsGame.getChestVotes().getValues().get(type)));
+
+                    final ItemStack item = Items.itemBuilder()
+                            .amount(1)
+                            .material(Material.CHEST)
+                            .name("&b" + type.toString())
+                            .lore(lore)
+                            .build();
+
+                    final ClickableItem clickableItem = ClickableItem.of(item, evt -> {
+                        if (!skywarsGame.getChestVotes().hasVoted(player)) {
+                            skywarsGame.getChestVotes().addVote(type,player,0);
+                            MessageSender.send(player, ConfigLoader.VOTED_FOR.getMessage().replaceAll("%vote%", type.toString()));
+                        } else {
+                            MessageSender.send(player, ConfigLoader.ALREADY_VOTED.getMessage());
+                        }
+                        this.getInventory().close(player);
+                    });
+
+                    itemsList.add(clickableItem);
+                }
+                final ClickableItem[] clickableItems = new ClickableItem[itemsList.size()];
+                pag.setItems(itemsList.toArray(clickableItems));
+                pag.setItemsPerPage(ChestType.values().length);
+                pag.addToIterator(slotIterator);
+            }
+        });
+    }
+}

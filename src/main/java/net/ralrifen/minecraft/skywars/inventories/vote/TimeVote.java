@@ -1,0 +1,101 @@
+package net.ralrifen.minecraft.skywars.inventories.vote;
+
+import fr.minuskube.inv.ClickableItem;
+import fr.minuskube.inv.SmartInventory;
+import fr.minuskube.inv.content.InventoryContents;
+import fr.minuskube.inv.content.Pagination;
+import fr.minuskube.inv.content.SlotIterator;
+import fr.minuskube.inv.content.SlotPos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralrifen.minecraft.balberith.lib.messages.MessageSender;
+import net.ralrifen.minecraft.balberith.lib.utils.Items;
+import net.ralrifen.minecraft.skywars.Skywars;
+import net.ralrifen.minecraft.skywars.game.AbstractSkywarsGame;
+import net.ralrifen.minecraft.skywars.game.vote.types.TimeType;
+import net.ralrifen.minecraft.skywars.inventories.AbstractInventory;
+import net.ralrifen.minecraft.skywars.loaders.ConfigLoader;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.ItemStack;
+
+public class TimeVote extends AbstractInventory {
+
+    private int updateAux;
+
+    public TimeVote(Skywars plugin) {
+        super(plugin, null);
+        this.setInventory(SmartInventory.builder()
+                .title("§aTime vote")
+                .id("timeVote")
+                .type(InventoryType.CHEST)
+                .size(3, 9)
+                .closeable(true)
+                .provider(this)
+                .manager(plugin.getBalberith().getInventoryManager())
+                .build());
+    }
+
+    @Override
+    public void init(Player player, InventoryContents inventoryContents) {
+        this.setInventoryLoot(player, inventoryContents);
+    }
+
+    @Override
+    public void update(Player player, InventoryContents inventoryContents) {
+        // Redraw the vote counts once every 60 update calls
+        if (this.updateAux / 60 == 1) {
+            this.updateAux = 0;
+            this.setInventoryLoot(player, inventoryContents);
+        }
+        this.updateAux++;
+    }
+
+    @Override
+    public void setInventoryLoot(Player player, InventoryContents inventoryContents) {
+        final Pagination pag = inventoryContents.pagination();
+        inventoryContents.fillBorders(ClickableItem.empty(new ItemStack(Material.STAINED_GLASS_PANE)));
+
+        final List<ClickableItem> itemsList = new ArrayList<>();
+
+        final SlotIterator slotIterator = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1))
+                .blacklist(SlotPos.of(1, 4));
+
+        getPlugin().getGameManager().getPlayerGame(player).ifPresent(game -> {
+            if (game instanceof AbstractSkywarsGame) {
+                final AbstractSkywarsGame skywarsGame = (AbstractSkywarsGame) game;
+                for (TimeType type : skywarsGame.getTimeVotes().getOptions()) {
+                    final List<String> lore = new ArrayList<>();
+                    lore.add(String.format("§aVotos: §l%d", skywarsGame.getTimeVotes().getValues().get(type)));
+
+                    final ItemStack item = Items.itemBuilder()
+                            .amount(1)
+                            .material(Material.WATCH)
+                            .name("&b" + type.toString())
+                            .lore(lore)
+                            .build();
+
+                    final ClickableItem clickableItem = ClickableItem.of(item, evt -> {
+                        if (!skywarsGame.getTimeVotes().hasVoted(player)) {
+                            skywarsGame.getTimeVotes().addVote(type,player,0);
+                            MessageSender.send(player, ConfigLoader.VOTED_FOR.getMessage().replaceAll("%vote%", type.toString()));
+                        } else {
+                            MessageSender.send(player, ConfigLoader.ALREADY_VOTED.getMessage());
+                        }
+                        this.getInventory().close(player);
+                    });
+
+                    itemsList.add(clickableItem);
+                }
+                final ClickableItem[] clickableItems = new ClickableItem[itemsList.size()];
+                pag.setItems(itemsList.toArray(clickableItems));
+                pag.setItemsPerPage(TimeType.values().length);
+                pag.addToIterator(slotIterator);
+            }
+        });
+    }
+}
