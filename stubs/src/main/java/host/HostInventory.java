@@ -1,0 +1,117 @@
+package host;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+
+// Stand-in server (stubs/): the slots of a chest, a menu or a player's inventory.
+public class HostInventory implements PlayerInventory {
+    private final InventoryHolder holder;
+    private final String title;
+    private final ItemStack[] slots;
+    private final ItemStack[] armor = new ItemStack[4];
+    private int heldSlot;
+
+    public HostInventory(InventoryHolder holder, int size, String title) {
+        this.holder = holder;
+        this.title = title;
+        this.slots = new ItemStack[size];
+    }
+
+    @Override
+    public int getSize() { return slots.length; }
+    @Override
+    public String getTitle() { return title; }
+    @Override
+    public InventoryHolder getHolder() { return holder; }
+
+    @Override
+    public ItemStack getItem(int index) {
+        return slots[index];
+    }
+
+    @Override
+    public void setItem(int index, ItemStack item) {
+        slots[index] = item == null || item.getType() == Material.AIR ? null : item.clone();
+    }
+
+    @Override
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < items.length; i++) {
+            int amount = items[i].getAmount();
+            for (int slot = 0; slot < slots.length && amount > 0; slot++) {
+                ItemStack here = slots[slot];
+                if (here == null) {
+                    slots[slot] = items[i].clone();
+                    slots[slot].setAmount(Math.min(amount, items[i].getMaxStackSize()));
+                    amount -= slots[slot].getAmount();
+                } else if (here.isSimilar(items[i]) && here.getAmount() < here.getMaxStackSize()) {
+                    int moved = Math.min(amount, here.getMaxStackSize() - here.getAmount());
+                    here.setAmount(here.getAmount() + moved);
+                    amount -= moved;
+                }
+            }
+            if (amount > 0) {
+                ItemStack rest = items[i].clone();
+                rest.setAmount(amount);
+                left.put(i, rest);
+            }
+        }
+        return left;
+    }
+
+    @Override
+    public ItemStack[] getContents() {
+        ItemStack[] copy = new ItemStack[slots.length];
+        for (int i = 0; i < slots.length; i++) copy[i] = slots[i] == null ? null : slots[i].clone();
+        return copy;
+    }
+
+    @Override
+    public void setContents(ItemStack[] items) {
+        for (int i = 0; i < slots.length; i++) setItem(i, i < items.length ? items[i] : null);
+    }
+
+    @Override
+    public void clear() {
+        setContents(new ItemStack[0]);
+    }
+
+    @Override
+    public List<HumanEntity> getViewers() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public ItemStack[] getArmorContents() {
+        return armor.clone();
+    }
+
+    @Override
+    public void setArmorContents(ItemStack[] items) {
+        for (int i = 0; i < armor.length; i++) armor[i] = items == null || i >= items.length ? null : items[i];
+    }
+
+    @Override
+    public ItemStack getItemInHand() {
+        return slots[heldSlot] == null ? new ItemStack(Material.AIR, 0) : slots[heldSlot];
+    }
+
+    @Override
+    public int getHeldItemSlot() {
+        return heldSlot;
+    }
+
+    @Override
+    public void setHeldItemSlot(int slot) {
+        this.heldSlot = slot;
+    }
+}

@@ -1,0 +1,12 @@
+package org.bukkit.command;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean isOp();
+
+    boolean hasPermission(String name);
+}

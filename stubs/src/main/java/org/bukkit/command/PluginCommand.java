@@ -1,0 +1,20 @@
+package org.bukkit.command;
+
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public class PluginCommand extends Command {
+    private final Plugin owner;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, List<String> aliases, String usage, Plugin owner) {
+        super(name, aliases, usage);
+        this.owner = owner;
+    }
+
+    public Plugin getPlugin() { return owner; }
+    public CommandExecutor getExecutor() { return executor; }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}

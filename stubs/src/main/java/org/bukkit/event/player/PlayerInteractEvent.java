@@ -1,0 +1,24 @@
+package org.bukkit.event.player;
+
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.entity.Player;
+import org.bukkit.event.CancellableEvent;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public class PlayerInteractEvent extends CancellableEvent {
+    private final Player player;
+    private final ItemStack item;
+
+    public PlayerInteractEvent(Player player, ItemStack item) {
+        this.player = player;
+        this.item = item;
+    }
+
+    public ItemStack getItem() {
+        return item;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}

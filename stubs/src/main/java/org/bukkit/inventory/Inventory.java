@@ -1,0 +1,29 @@
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.entity.HumanEntity;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public interface Inventory {
+    int getSize();
+
+    String getTitle();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
+
+    ItemStack[] getContents();
+
+    void setContents(ItemStack[] items);
+
+    void clear();
+
+    List<HumanEntity> getViewers();
+
+    InventoryHolder getHolder();
+}

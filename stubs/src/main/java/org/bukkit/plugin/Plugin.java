@@ -1,0 +1,22 @@
+package org.bukkit.plugin;
+
+import java.io.File;
+
+import org.bukkit.Server;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public interface Plugin {
+    String getName();
+
+    File getDataFolder();
+
+    PluginDescriptionFile getDescription();
+
+    Server getServer();
+
+    boolean isEnabled();
+
+    void onEnable();
+
+    void onDisable();
+}

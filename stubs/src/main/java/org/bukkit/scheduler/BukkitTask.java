@@ -1,0 +1,8 @@
+package org.bukkit.scheduler;
+
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
+public interface BukkitTask {
+    int getTaskId();
+
+    void cancel();
+}
