@@ -55,6 +55,7 @@ public final class ArenaUtils {
         if (arena instanceof SoloSkywarsArena) {
             final SoloSkywarsArena clonedArena = new SoloSkywarsArena(arena.getName());
             clonedArena.setCenter(arena.getCenter());
+            clonedArena.setWorld(arena.getWorld());
             arena.getAuthors().forEach(clonedArena.getAuthors()::add);
             arena.getSpawns().forEach(clonedArena.getSpawns()::add);
             arena.getChests().forEach(clonedArena.getChests()::add);
@@ -64,6 +65,7 @@ public final class ArenaUtils {
         if (arena instanceof TeamSkywarsArena) {
             final TeamSkywarsArena clonedArena = new TeamSkywarsArena(arena.getName(), ((TeamSkywarsArena) arena).getPlayersPerTeam());
             clonedArena.setCenter(arena.getCenter());
+            clonedArena.setWorld(arena.getWorld());
             arena.getAuthors().forEach(clonedArena.getAuthors()::add);
             arena.getSpawns().forEach(clonedArena.getSpawns()::add);
             arena.getChests().forEach(clonedArena.getChests()::add);

@@ -9,5 +9,6 @@ public class SoloSkywarsArena extends BaseSkywarsArena{
 
     public SoloSkywarsArena(String name, String worldName) {
         super(name, worldName);
+        setType("solo");
     }
 }

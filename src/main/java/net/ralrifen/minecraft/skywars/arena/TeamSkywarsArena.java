@@ -13,6 +13,7 @@ public class TeamSkywarsArena extends BaseSkywarsArena {
     public TeamSkywarsArena(String name, String worldName, short playersPerTeam) {
         super(name, worldName);
         this.playersPerTeam = playersPerTeam;
+        setType("team");
     }
 
     public short getPlayersPerTeam() {

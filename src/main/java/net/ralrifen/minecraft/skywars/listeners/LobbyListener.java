@@ -70,7 +70,7 @@ public class LobbyListener implements Listener {
         }
 
         Location loc = this.plugin.getLobbyLoader().getLobbyLocation().get();
-        event.getPlayer().teleport(loc.add(0, 1, 0));
+        event.getPlayer().teleport(loc.clone().add(0, 1, 0));
  
     
         if(event.getPlayer().getLocation().getWorld().getName().equalsIgnoreCase(this.plugin.getLobbyLoader().getLobbyLocation().get().getWorld().getName())){
