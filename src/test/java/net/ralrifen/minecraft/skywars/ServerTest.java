@@ -1,0 +1,73 @@
+package net.ralrifen.minecraft.skywars;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import host.Console;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Starts the stand-in server in a temporary folder, with the stand-in plugins and this plugin loaded from its
+ * plugin.yml on the class path, and drives it with the console lines of the README.
+ */
+public abstract class ServerTest {
+
+    @TempDir
+    protected File folder;
+    protected Console console;
+
+    @BeforeEach
+    void startServer() throws Exception {
+        File worlds = new File(folder, "slime_worlds");
+        worlds.mkdirs();
+        // A floor, two chests and room for four spawns
+        Files.write(new File(worlds, "isla.slime").toPath(), Arrays.asList(
+                "0 63 0 STONE", "5 64 5 CHEST", "-5 64 -5 CHEST"), StandardCharsets.UTF_8);
+        console = start(Collections.emptyList());
+    }
+
+    protected Console start(List<String> without) throws Exception {
+        return new Console(folder, false, true, without);
+    }
+
+    @AfterEach
+    void stopServer() {
+        console.stop();
+    }
+
+    /**
+     * Runs the lines and gives back what they printed, one line a string.
+     */
+    protected List<String> run(String... lines) {
+        console.clearOutput();
+        Arrays.stream(lines).forEach(console::run);
+        return console.getOutput();
+    }
+
+    protected String output(String... lines) {
+        return String.join("\n", run(lines));
+    }
+
+    /**
+     * The op "admin" sets the lobby at the world's spawn, saves the solo arena "Isla" and the team arena
+     * "Equipos" (two a team) on the slime world "isla", each with two spawns and both chests, and reloads.
+     */
+    protected String createArenas() {
+        return output("join admin op", "admin /sw setup lobby setlocation", "admin /sw vanish",
+                "admin /sw setup arena create solo isla Isla", "wait 5", "admin /sw setup arena setcenter",
+                "move admin 3 64 0", "admin /sw setup arena addspawn", "move admin -3 64 0", "admin /sw setup arena addspawn",
+                "admin /sw setup arena addchests", "break admin 5 64 5", "break admin -5 64 -5",
+                "admin /sw setup arena setauthors Juan", "admin /sw setup arena save",
+                "admin /sw setup arena create team isla Equipos 2", "wait 5", "admin /sw setup arena setcenter",
+                "move admin 3 64 0", "admin /sw setup arena addspawn", "move admin -3 64 0", "admin /sw setup arena addspawn",
+                "admin /sw setup arena addchests", "break admin 5 64 5", "break admin -5 64 -5",
+                "admin /sw setup arena setauthors Juan", "admin /sw setup arena save", "admin /sw reload");
+    }
+}
