@@ -111,8 +111,8 @@ public final class Skywars extends JavaPlugin {
         chestFileLoader.reload(chestFile);
         lobbyLoader.reload(skywarsFile);
         arenaLoader.loadArenasFromDB();
-        kitLoader.loadKits();
-        npcLoader.loadNPCInfo();
+        kitLoader.reload(kitFile);
+        npcLoader.reload(skywarsFile);
     }
 
     public File getBackupFolder() {

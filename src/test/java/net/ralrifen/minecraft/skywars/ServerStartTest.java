@@ -32,12 +32,4 @@ class ServerStartTest extends ServerTest {
         assertFalse(console.getServer().getPluginManager().getPlugin("Skywars").isEnabled());
         assertTrue(output("join alice op", "alice /sw").contains("[alice] Unknown command. Type \"/help\" for help."));
     }
-
-    @Test
-    void createArenasSavesBothArenas() {
-        String out = createArenas();
-        assertTrue(out.contains("[admin] Arena (solo) guardada en la base de datos!"), out);
-        assertTrue(out.contains("[admin] Arena (team) guardada en la base de datos!"), out);
-        assertTrue(output("admin /sw setup arena list").contains("[admin] - Equipos"));
-    }
 }

@@ -1,8 +1,11 @@
 package net.ralrifen.minecraft.skywars;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -69,5 +72,41 @@ public abstract class ServerTest {
                 "move admin 3 64 0", "admin /sw setup arena addspawn", "move admin -3 64 0", "admin /sw setup arena addspawn",
                 "admin /sw setup arena addchests", "break admin 5 64 5", "break admin -5 64 -5",
                 "admin /sw setup arena setauthors Juan", "admin /sw setup arena save", "admin /sw reload");
+    }
+
+    /**
+     * Replaces the first occurrence of a text in a file of the server's folder, as an admin editing it by hand.
+     */
+    protected void editFile(String path, String from, String to) throws IOException {
+        Path file = new File(folder, path).toPath();
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        int at = text.indexOf(from);
+        Files.write(file, (text.substring(0, at) + to + text.substring(at + from.length())).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Each player joins the server and, a second later (once the lobby items are given again), /joins the arena or game.
+     */
+    protected String joinArena(String arena, String... players) {
+        List<String> lines = new ArrayList<>();
+        for (String player : players) {
+            lines.addAll(Arrays.asList("join " + player, "wait 1", player + " /join " + arena, "wait 1"));
+        }
+        return output(lines.toArray(new String[0]));
+    }
+
+    /**
+     * Clicks the item with that name in the player's open menu (its slot read from look: menus order some items by hash).
+     */
+    protected String clickItem(String player, String name) {
+        boolean open = false;
+        for (String line : run("look " + player)) {
+            if (line.startsWith("[look] open:") || line.startsWith("[look] sidebar")) {
+                open = line.startsWith("[look] open:");
+            } else if (open && (line.endsWith(" \"" + name + "\"") || line.contains(" \"" + name + "\" lore"))) {
+                return output("click " + player + " " + line.split("[ :]+")[1]);
+            }
+        }
+        throw new AssertionError(name + " is not in " + player + "'s menu");
     }
 }

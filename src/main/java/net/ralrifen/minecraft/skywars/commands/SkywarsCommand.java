@@ -7,7 +7,6 @@ import com.grinderwolf.swm.api.world.properties.SlimeProperties;
 import com.grinderwolf.swm.api.world.properties.SlimePropertyMap;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
@@ -345,7 +344,6 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     final NPCInfo npcInfo = npcLoader.getNPCInfo(name).get();
                                     npcInfo.setLoc(player.getLocation());
                                     npcLoader.saveNPC(npcInfo);
-                                    plugin.getNpcManager().loadNPCs(Collections.singletonList(npcInfo));
                                 } else {
                                     MessageSender.send(player, ConfigLoader.NPC_NOT_EXISTS.getMessage().replaceAll("%npc%", name));
                                 }

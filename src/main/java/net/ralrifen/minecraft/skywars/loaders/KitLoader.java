@@ -20,7 +20,7 @@ public class KitLoader {
     private static final String PERMISSION_PATH = ".permission";
     private static final String ITEMS_PATH = ".items";
 
-    private final Configuration kitsFile;
+    private Configuration kitsFile;
     @Getter
     private final List<Kit> kits = new ArrayList<>();
 
@@ -43,6 +43,11 @@ public class KitLoader {
         }
 
         LoggerUtils.info(this.getClass().getSimpleName() + " loaded successfully");
+    }
+
+    public void reload(Configuration kitsFile) {
+        this.kitsFile = kitsFile;
+        loadKits();
     }
 
     public Optional<Kit> getKit(String name) {
