@@ -3,6 +3,7 @@ package net.ralrifen.minecraft.skywars.commands;
 import java.util.Optional;
 
 import net.ralrifen.minecraft.balberith.games.Game;
+import net.ralrifen.minecraft.balberith.games.GameStatus;
 import net.ralrifen.minecraft.balberith.lib.messages.MessageSender;
 import net.ralrifen.minecraft.skywars.Skywars;
 import net.ralrifen.minecraft.skywars.game.AbstractSkywarsGame;
@@ -38,6 +39,10 @@ public class StartCommand implements CommandExecutor {
                     AbstractSkywarsGame game = ((AbstractSkywarsGame) gameOptional.get());
 
                     try {
+                        if (game.getStatus() == GameStatus.STARTING) {
+                            game.getStartLogic().cancel();
+                            game.setStatus(GameStatus.WAITING);
+                        }
                         GameStartLogic startLogic = new GameStartLogic(plugin, game, plugin.getBoardManager(), 0, plugin.getConfigLoader().getMaxGameTime());
                         startLogic.runTask(plugin);
 

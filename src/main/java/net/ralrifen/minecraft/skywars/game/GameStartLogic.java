@@ -56,6 +56,7 @@ public class GameStartLogic extends BukkitRunnable {
         this.boardManager = boardManager;
         this.countdownHelper = new Time(timeToStart);
         game.setStatus(GameStatus.STARTING);
+        game.setStartLogic(this);
         game.getPlayers().forEach(player-> this.boardManager.setStarting(player,game, countdownHelper));
         this.MAX_DURATION_TIME =MAX_DURATION_TIME;
     }
