@@ -176,7 +176,7 @@ public class Console {
             case "move": {
                 HostPlayer p = player(a[1]);
                 Location to = new Location(p.getWorld(), d(a[2]), d(a[3]), d(a[4]));
-                if (fire(new PlayerMoveEvent(p, p.getLocation(), to))) p.setLocation(to);
+                if (fire(new PlayerMoveEvent(p))) p.setLocation(to);
                 break;
             }
             case "tp":
@@ -199,10 +199,10 @@ public class Console {
             case "hit": {
                 HostPlayer damager = player(a[1]);
                 HostPlayer target = player(a[2]);
-                if (fire(new EntityDamageByEntityEvent(damager, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 2))) {
+                if (fire(new EntityDamageByEntityEvent(damager, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK))) {
                     target.setHealth(Math.max(0, target.getHealth() - 2));
                     ItemStack weapon = damager.getItemInHand();
-                    if (weapon.getType().name().endsWith("_SWORD") && fire(new PlayerItemDamageEvent(damager, weapon, 1))) {
+                    if (weapon.getType().name().endsWith("_SWORD") && fire(new PlayerItemDamageEvent(damager, weapon))) {
                         weapon.setDurability((short) (weapon.getDurability() + 1));
                     }
                 }
@@ -210,7 +210,7 @@ public class Console {
             }
             case "damage": {
                 HostPlayer p = player(a[1]);
-                if (fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), 2))) {
+                if (fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase())))) {
                     p.setHealth(Math.max(0, p.getHealth() - 2));
                 }
                 break;

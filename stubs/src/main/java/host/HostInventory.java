@@ -1,26 +1,20 @@
 package host;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 // Stand-in server (stubs/): the slots of a chest, a menu or a player's inventory.
 public class HostInventory implements PlayerInventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] slots;
     private final ItemStack[] armor = new ItemStack[4];
     private int heldSlot;
 
-    public HostInventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
+    public HostInventory(int size, String title) {
         this.title = title;
         this.slots = new ItemStack[size];
     }
@@ -29,8 +23,6 @@ public class HostInventory implements PlayerInventory {
     public int getSize() { return slots.length; }
     @Override
     public String getTitle() { return title; }
-    @Override
-    public InventoryHolder getHolder() { return holder; }
 
     @Override
     public ItemStack getItem(int index) {
@@ -83,16 +75,6 @@ public class HostInventory implements PlayerInventory {
     @Override
     public void clear() {
         setContents(new ItemStack[0]);
-    }
-
-    @Override
-    public List<HumanEntity> getViewers() {
-        return new ArrayList<>();
-    }
-
-    @Override
-    public ItemStack[] getArmorContents() {
-        return armor.clone();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class HostPlayer implements Player {
     private final Set<String> permissions = new HashSet<>();
     private final Set<String> hidden = new HashSet<>();
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
-    private final HostInventory inventory = new HostInventory(this::getInventory, 36, "Inventory");
-    private final HostInventory crafting = new HostInventory(null, 5, "Crafting");
+    private final HostInventory inventory = new HostInventory(36, "Inventory");
+    private final HostInventory crafting = new HostInventory(5, "Crafting");
     private boolean op;
     private Location location;
     private GameMode gameMode = GameMode.SURVIVAL;
@@ -174,7 +174,7 @@ public class HostPlayer implements Player {
     @Override
     public InventoryView openInventory(Inventory top) {
         closeInventory();
-        InventoryView view = new InventoryView(top, inventory, this);
+        InventoryView view = new InventoryView(top, this);
         InventoryOpenEvent event = new InventoryOpenEvent(view);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return null;
@@ -184,7 +184,7 @@ public class HostPlayer implements Player {
 
     @Override
     public InventoryView getOpenInventory() {
-        return openView != null ? openView : new InventoryView(crafting, inventory, this);
+        return openView != null ? openView : new InventoryView(crafting, this);
     }
 
     // Not in Bukkit: whether a menu or chest is open.

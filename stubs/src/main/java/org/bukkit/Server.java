@@ -76,7 +76,7 @@ public class Server {
     }
 
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
-        return new HostInventory(owner, size, title);
+        return new HostInventory(size, title);
     }
 
     public boolean unloadWorld(World world, boolean save) {
@@ -136,7 +136,7 @@ public class Server {
         plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
         description.getCommands().forEach((name, values) -> {
             List<String> aliases = PluginDescriptionFile.list(values == null ? null : values.get("aliases"));
-            PluginCommand command = new PluginCommand(name, aliases, values == null ? null : (String) values.get("usage"), plugin);
+            PluginCommand command = new PluginCommand(name, values == null ? null : (String) values.get("usage"), plugin);
             commands.putIfAbsent(name.toLowerCase(), command);
             aliases.forEach(alias -> commands.putIfAbsent(alias.toLowerCase(), command));
         });

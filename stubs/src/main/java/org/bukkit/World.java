@@ -64,10 +64,6 @@ public class World {
         this.storm = storm;
     }
 
-    public int getWeatherDuration() {
-        return weatherDuration;
-    }
-
     public void setWeatherDuration(int duration) {
         this.weatherDuration = duration;
     }

@@ -33,7 +33,7 @@ public class Block {
 
     public void setType(Material type) {
         this.type = type;
-        inventory = type == Material.CHEST ? new HostInventory(null, 27, "Chest") : null;
+        inventory = type == Material.CHEST ? new HostInventory(27, "Chest") : null;
     }
 
     public BlockState getState() {

@@ -1,7 +1,5 @@
 package org.bukkit.command;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 // Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
@@ -9,8 +7,8 @@ public class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, List<String> aliases, String usage, Plugin owner) {
-        super(name, aliases, usage);
+    public PluginCommand(String name, String usage, Plugin owner) {
+        super(name, usage);
         this.owner = owner;
     }
 

@@ -71,15 +71,6 @@ public class ConfigurationSection {
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
-    public boolean getBoolean(String path) {
-        return Boolean.TRUE.equals(get(path));
-    }
-
-    public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : String.valueOf(value);
-    }
-
     public List<?> getList(String path) {
         Object value = get(path);
         return value instanceof List ? (List<?>) value : null;

@@ -1,9 +1,6 @@
 package org.bukkit.inventory;
 
 import java.util.HashMap;
-import java.util.List;
-
-import org.bukkit.entity.HumanEntity;
 
 // Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public interface Inventory {
@@ -22,8 +19,4 @@ public interface Inventory {
     void setContents(ItemStack[] items);
 
     void clear();
-
-    List<HumanEntity> getViewers();
-
-    InventoryHolder getHolder();
 }

@@ -5,16 +5,13 @@ import org.bukkit.entity.HumanEntity;
 // Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class InventoryView {
     private final Inventory top;
-    private final Inventory bottom;
     private final HumanEntity player;
 
-    public InventoryView(Inventory top, Inventory bottom, HumanEntity player) {
+    public InventoryView(Inventory top, HumanEntity player) {
         this.top = top;
-        this.bottom = bottom;
         this.player = player;
     }
 
     public Inventory getTopInventory() { return top; }
-    public Inventory getBottomInventory() { return bottom; }
     public HumanEntity getPlayer() { return player; }
 }

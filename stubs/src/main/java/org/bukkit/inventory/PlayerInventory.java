@@ -2,8 +2,6 @@ package org.bukkit.inventory;
 
 // Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public interface PlayerInventory extends Inventory {
-    ItemStack[] getArmorContents();
-
     void setArmorContents(ItemStack[] items);
 
     ItemStack getItemInHand();

@@ -12,10 +12,6 @@ public class Wool {
         this.color = color;
     }
 
-    public DyeColor getColor() {
-        return color;
-    }
-
     public ItemStack toItemStack(int amount) {
         return new ItemStack(Material.WOOL, amount, color.getWoolData());
     }

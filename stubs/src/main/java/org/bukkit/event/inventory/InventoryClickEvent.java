@@ -26,10 +26,6 @@ public class InventoryClickEvent extends CancellableEvent {
         return view.getPlayer();
     }
 
-    public InventoryView getView() {
-        return view;
-    }
-
     public Inventory getInventory() {
         return view.getTopInventory();
     }

@@ -8,21 +8,16 @@ import org.bukkit.event.CancellableEvent;
 public class PlayerItemDamageEvent extends CancellableEvent {
     private final Player player;
     private final ItemStack item;
-    private final int damage;
 
-    public PlayerItemDamageEvent(Player player, ItemStack item, int damage) {
+    public PlayerItemDamageEvent(Player player, ItemStack item) {
         this.player = player;
         this.item = item;
-        this.damage = damage;
     }
 
     public ItemStack getItem() {
         return item;
     }
 
-    public int getDamage() {
-        return damage;
-    }
 
     public Player getPlayer() {
         return player;

@@ -9,10 +9,8 @@ public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;
 
-    public boolean hasDisplayName() { return displayName != null; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String name) { this.displayName = name; }
-    public boolean hasLore() { return lore != null; }
     public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
 
