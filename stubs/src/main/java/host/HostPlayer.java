@@ -136,6 +136,7 @@ public class HostPlayer implements Player {
 
     @Override
     public boolean teleport(Location to) {
+        closeInventory();
         World from = location.getWorld();
         location = to.clone();
         if (from != to.getWorld()) {
