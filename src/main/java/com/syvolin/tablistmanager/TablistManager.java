@@ -6,11 +6,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class TablistManager {
 
-    private final JavaPlugin plugin;
     private final TablistHandler tablistHandler = new TablistHandler();
 
     public TablistManager(JavaPlugin plugin) {
-        this.plugin = plugin;
     }
 
     public TablistHandler getTablistHandler() {
