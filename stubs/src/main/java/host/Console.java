@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): the console lines of HOST.md, for the console (Main) and for tests in-process.
 package host;
 
 import java.io.File;
@@ -38,7 +39,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 
-// Stand-in server (stubs/): the console lines of HOST.md, for the console (Main) and for tests in-process.
 public class Console {
     // The stand-ins that stubs/ holds, enabled in this order before the plugins/ folder.
     private static final String[][] STAND_INS = {

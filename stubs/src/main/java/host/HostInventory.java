@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): the slots of a chest, a menu or a player's inventory.
 package host;
 
 import java.util.HashMap;
@@ -7,7 +8,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-// Stand-in server (stubs/): the slots of a chest, a menu or a player's inventory.
 public class HostInventory implements PlayerInventory {
     private final String title;
     private final ItemStack[] slots;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): a connected player. What it is sent is printed as "[name] text".
 package host;
 
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
-// Stand-in server (stubs/): a connected player. What it is sent is printed as "[name] text".
 public class HostPlayer implements Player {
     private static final AtomicInteger ENTITY_IDS = new AtomicInteger(1);
 

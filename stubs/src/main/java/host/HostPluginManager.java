@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): plugins and their event handlers. An event reaches every handler whose parameter
 package host;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,7 +19,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in server (stubs/): plugins and their event handlers. An event reaches every handler whose parameter
 // type it is an instance of, in EventPriority order; cancellation is seen by the later handlers.
 public class HostPluginManager implements PluginManager {
     private final Server server;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): tasks run on the server's one thread, at tick boundaries.
 package host;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
-// Stand-in server (stubs/): tasks run on the server's one thread, at tick boundaries.
 public class HostScheduler implements BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long currentTick;

@@ -1,3 +1,4 @@
+// Stand-in server (stubs/): java -jar skywars-stubs-1.0-server.jar <folder> [--without <stand-in>]...
 package host;
 
 import java.io.BufferedReader;
@@ -10,7 +11,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-// Stand-in server (stubs/): java -jar skywars-stubs-1.0-server.jar <folder> [--without <stand-in>]...
 // Ticks 20 times a second and runs the console lines of standard input until "stop" or its end.
 public final class Main {
     private static final String END = "\u0000end";

@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class Location implements Cloneable {
     private World world;
     private double x, y, z;

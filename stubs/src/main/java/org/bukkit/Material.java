@@ -1,6 +1,6 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public enum Material {
     AIR, STONE, GRASS, DIRT, COBBLESTONE, WOOD, SAND, GRAVEL, LOG, LEAVES, GLASS, WOOL, STAINED_GLASS, BEDROCK,
     OBSIDIAN, TNT, IRON_BLOCK, GOLD_BLOCK, DIAMOND_BLOCK, REDSTONE_BLOCK, CHEST, FENCE_GATE, JUKEBOX, RED_ROSE,

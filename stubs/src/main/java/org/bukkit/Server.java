@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 server (stubs/): not Minecraft. It keeps worlds, players, plugins, commands and
 package org.bukkit;
 
 import java.io.File;
@@ -29,7 +30,6 @@ import host.HostPlayer;
 import host.HostPluginManager;
 import host.HostScheduler;
 
-// Stand-in of the Bukkit 1.8 server (stubs/): not Minecraft. It keeps worlds, players, plugins, commands and
 // tasks, and prints what players and the console are sent. Members not in Bukkit are marked so.
 public class Server {
     private final File folder;

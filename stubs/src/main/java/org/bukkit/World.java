@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit;
 
 import java.util.HashMap;
@@ -8,7 +9,6 @@ import java.util.stream.Collectors;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 // A world here is a map of its non-air blocks, its spawn, time and weather.
 public class World {
     private final String name;

@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.block;
 
 import org.bukkit.Location;
@@ -7,7 +8,6 @@ import org.bukkit.inventory.Inventory;
 
 import host.HostInventory;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class Block {
     private final World world;
     private final int x, y, z;

@@ -1,10 +1,10 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class BlockState {
     private final Block block;
     private final Material type;

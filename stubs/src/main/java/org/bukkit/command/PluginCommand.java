@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;

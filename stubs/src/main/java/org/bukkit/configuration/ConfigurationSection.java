@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
@@ -8,7 +9,6 @@ import java.util.Set;
 
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 // A section of a configuration: its values by key, dotted paths reaching into subsections.
 public class ConfigurationSection {
     protected final Map<String, Object> map = new LinkedHashMap<>();

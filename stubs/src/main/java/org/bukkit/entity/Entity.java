@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -5,7 +6,6 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.World;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public interface Entity {
     int getEntityId();
 

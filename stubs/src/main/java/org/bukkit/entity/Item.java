@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class Item {
     private final ItemStack itemStack;
 

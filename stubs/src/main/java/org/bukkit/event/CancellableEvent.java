@@ -1,6 +1,6 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 // Not in Bukkit: the shared base of the stand-in's cancellable events.
 public abstract class CancellableEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();

@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class InventoryView {
     private final Inventory top;
     private final HumanEntity player;

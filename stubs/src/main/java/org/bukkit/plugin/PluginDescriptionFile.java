@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -9,7 +10,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class PluginDescriptionFile {
     private final String name;
     private final String version;

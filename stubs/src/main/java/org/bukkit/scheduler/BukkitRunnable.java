@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 

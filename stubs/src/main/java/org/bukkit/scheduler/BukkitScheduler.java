@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public interface BukkitScheduler {
     BukkitTask runTask(Plugin plugin, Runnable task);
 

@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class Objective {
     private final Scoreboard scoreboard;
     private final String name;

@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -15,7 +16,6 @@ import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 // YAML through SnakeYAML; ItemStack and Location are kept as maps marked with their type (key "==").
 public class YamlConfiguration extends FileConfiguration {
     private static final String TYPE_KEY = "==";

@@ -1,8 +1,8 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
 

@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.CancellableEvent;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class FoodLevelChangeEvent extends CancellableEvent {
     private final HumanEntity entity;
     private final int level;

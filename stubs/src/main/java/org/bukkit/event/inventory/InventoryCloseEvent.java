@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -6,7 +7,6 @@ import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class InventoryCloseEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     private final InventoryView view;

@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.inventory;
 
 import java.util.Set;
@@ -5,7 +6,6 @@ import java.util.Set;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.CancellableEvent;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 // The stand-in server never drags; SmartInvs registers a handler for it.
 public class InventoryDragEvent extends CancellableEvent {
     private final HumanEntity who;

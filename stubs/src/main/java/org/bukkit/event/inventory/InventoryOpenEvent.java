@@ -1,3 +1,4 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -5,7 +6,6 @@ import org.bukkit.event.CancellableEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class InventoryOpenEvent extends CancellableEvent {
     private final InventoryView view;
 

@@ -1,9 +1,9 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.event.weather;
 
 import org.bukkit.World;
 import org.bukkit.event.CancellableEvent;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class WeatherChangeEvent extends CancellableEvent {
     private final World world;
     private final boolean to;

@@ -1,10 +1,10 @@
+// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-// Stand-in of the Bukkit 1.8 API (stubs/): only what the plugin, SmartInvs and the other stand-ins call.
 public class ItemMeta implements Cloneable {
     private String displayName;
     private List<String> lore;
