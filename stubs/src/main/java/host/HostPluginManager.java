@@ -1,4 +1,5 @@
 // Stand-in server (stubs/): plugins and their event handlers. An event reaches every handler whose parameter
+// type it is an instance of, in EventPriority order; cancellation is seen by the later handlers.
 package host;
 
 import java.lang.reflect.InvocationTargetException;
@@ -19,7 +20,6 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// type it is an instance of, in EventPriority order; cancellation is seen by the later handlers.
 public class HostPluginManager implements PluginManager {
     private final Server server;
     private final List<Plugin> plugins = new ArrayList<>();

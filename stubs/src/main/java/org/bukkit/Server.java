@@ -1,4 +1,5 @@
 // Stand-in of the Bukkit 1.8 server (stubs/): not Minecraft. It keeps worlds, players, plugins, commands and
+// tasks, and prints what players and the console are sent. Members not in Bukkit are marked so.
 package org.bukkit;
 
 import java.io.File;
@@ -30,7 +31,6 @@ import host.HostPlayer;
 import host.HostPluginManager;
 import host.HostScheduler;
 
-// tasks, and prints what players and the console are sent. Members not in Bukkit are marked so.
 public class Server {
     private final File folder;
     private final Consumer<String> out;
