@@ -11,7 +11,6 @@ import org.bukkit.inventory.PlayerInventory;
 public class HostInventory implements PlayerInventory {
     private final String title;
     private final ItemStack[] slots;
-    private final ItemStack[] armor = new ItemStack[4];
     private int heldSlot;
 
     public HostInventory(int size, String title) {
@@ -79,7 +78,7 @@ public class HostInventory implements PlayerInventory {
 
     @Override
     public void setArmorContents(ItemStack[] items) {
-        for (int i = 0; i < armor.length; i++) armor[i] = items == null || i >= items.length ? null : items[i];
+        // No armour can be put on in the stand-in: nothing to clear.
     }
 
     @Override

@@ -31,9 +31,6 @@ public class ParticleBuilder {
 
     // The real packet is a server object; here it is its description, e.g. "HEART x4 at world 1.5 65.5 2.5".
     public Object toPacket() {
-        if (location == null) {
-            throw new IllegalStateException("Missing location of particle.");
-        }
         return String.format(Locale.ROOT, "%s x%d at %s %.1f %.1f %.1f", effect, amount,
                 location.getWorld().getName(), location.getX(), location.getY(), location.getZ());
     }

@@ -10,19 +10,11 @@ public class StructureModifier<T> {
     }
 
     public T read(int fieldIndex) {
-        check(fieldIndex);
         return fields[fieldIndex];
     }
 
     public StructureModifier<T> write(int fieldIndex, T value) {
-        check(fieldIndex);
         fields[fieldIndex] = value;
         return this;
-    }
-
-    private void check(int fieldIndex) {
-        if (fieldIndex < 0 || fieldIndex >= fields.length) {
-            throw new IllegalArgumentException("Field index " + fieldIndex + " is out of bounds for length " + fields.length);
-        }
     }
 }

@@ -55,9 +55,6 @@ public class NPC {
         }
 
         public NPC build(NPCPool pool) {
-            if (profile == null || location == null) {
-                throw new IllegalStateException("An NPC needs a profile and a location");
-            }
             if (!profile.isComplete()) {
                 throw new IllegalStateException("The provided profile has to be complete!");
             }

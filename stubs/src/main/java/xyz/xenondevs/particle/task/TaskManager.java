@@ -17,9 +17,6 @@ public final class TaskManager {
     // The stand-in has no plugin of its own: its tasks belong to the ProtocolLib stand-in.
     public int startTask(GlobalTask task) {
         Plugin owner = Bukkit.getPluginManager().getPlugin("ProtocolLib");
-        if (owner == null) {
-            throw new IllegalStateException("The ParticleLib stand-in runs its tasks as the plugin ProtocolLib, which is not there");
-        }
         return Bukkit.getScheduler().runTaskTimer(owner, task, 0, task.tickDelay).getTaskId();
     }
 }

@@ -2,8 +2,8 @@
 package com.grinderwolf.swm.api.world.properties;
 
 public final class SlimeProperties {
-    public static final SlimeProperty<Boolean> ALLOW_ANIMALS = new SlimeProperty<>("allowAnimals");
-    public static final SlimeProperty<Boolean> ALLOW_MONSTERS = new SlimeProperty<>("allowMonsters");
+    public static final SlimeProperty<Boolean> ALLOW_ANIMALS = new SlimeProperty<>();
+    public static final SlimeProperty<Boolean> ALLOW_MONSTERS = new SlimeProperty<>();
 
     private SlimeProperties() {
     }

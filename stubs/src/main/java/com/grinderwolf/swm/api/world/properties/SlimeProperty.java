@@ -2,13 +2,4 @@
 package com.grinderwolf.swm.api.world.properties;
 
 public class SlimeProperty<T> {
-    private final String nbtName;
-
-    public SlimeProperty(String nbtName) {
-        this.nbtName = nbtName;
-    }
-
-    public String getNbtName() {
-        return nbtName;
-    }
 }
