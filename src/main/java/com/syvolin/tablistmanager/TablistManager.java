@@ -6,9 +6,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class TablistManager {
 
+    private final JavaPlugin plugin;
     private final TablistHandler tablistHandler = new TablistHandler();
 
     public TablistManager(JavaPlugin plugin) {
+        this.plugin = plugin;
+        // Resends the tablists every second, so their placeholders follow the game and the lobby.
+        this.plugin.getServer().getScheduler().runTaskTimer(plugin, this.tablistHandler::resendTablists, 20L, 20L);
     }
 
     public TablistHandler getTablistHandler() {

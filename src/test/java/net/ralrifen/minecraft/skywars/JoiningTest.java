@@ -82,5 +82,6 @@ class JoiningTest extends ServerTest {
         assertTrue(out.contains("[look]   Jugadores: 2/2\n[look]   \n[look]   Comienza en: 57s"), out);
         assertTrue(out.contains("[look]   Tiempo: 00:0"), out);
         assertTrue(out.contains("[look]   Vivos: 2\n[look]   Espectadores: 0"), out);
+        assertTrue(out.contains("[look] tab footer: Estado: PLAYING"), out);
     }
 }
