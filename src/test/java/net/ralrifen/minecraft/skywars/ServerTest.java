@@ -96,16 +96,24 @@ public abstract class ServerTest {
     }
 
     /**
-     * Clicks the item with that name in the player's open menu (its slot read from look: menus order some items by hash).
+     * Clicks the item with that name in the player's open menu (its slot read from look: menus order some items by hash),
+     * turning the menu's pages with "Siguiente" until it is found.
      */
     protected String clickItem(String player, String name) {
-        boolean open = false;
-        for (String line : run("look " + player)) {
-            if (line.startsWith("[look] open:") || line.startsWith("[look] sidebar")) {
-                open = line.startsWith("[look] open:");
-            } else if (open && (line.endsWith(" \"" + name + "\"") || line.contains(" \"" + name + "\" lore"))) {
-                return output("click " + player + " " + line.split("[ :]+")[1]);
+        for (int page = 0; page < 5; page++) {
+            boolean open = false;
+            String next = null;
+            for (String line : run("look " + player)) {
+                if (line.startsWith("[look] open:") || line.startsWith("[look] sidebar")) {
+                    open = line.startsWith("[look] open:");
+                } else if (open && (line.endsWith(" \"" + name + "\"") || line.contains(" \"" + name + "\" lore"))) {
+                    return output("click " + player + " " + line.split("[ :]+")[1]);
+                } else if (open && line.endsWith(" \"Siguiente\"")) {
+                    next = line.split("[ :]+")[1];
+                }
             }
+            if (next == null) break;
+            run("click " + player + " " + next);
         }
         throw new AssertionError(name + " is not in " + player + "'s menu");
     }
