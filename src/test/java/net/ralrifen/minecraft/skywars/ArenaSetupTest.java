@@ -47,15 +47,17 @@ class ArenaSetupTest extends ServerTest {
                 "admin /sw setup arena setcenter", "move admin 3 64 0", "admin /sw setup arena addspawn", "admin /sw setup arena addspawn",
                 "admin /sw setup arena removelastspawn", "admin /sw setup arena spawnlist", "admin /sw setup arena clearspawns",
                 "admin /sw setup arena spawnlist", "admin /sw setup arena addchests", "break admin 5 64 5", "break admin 5 64 5",
-                "break admin -5 64 -5", "admin /sw setup arena removelastchest", "admin /sw setup arena chestlist",
-                "admin /sw setup arena clearchests", "admin /sw setup arena chestlist", "admin /sw setup arena center",
+                "break admin -5 64 -5", "admin /sw setup arena removelastchest", "break admin -5 64 -5",
+                "admin /sw setup arena removelastchest", "admin /sw setup arena chestlist", "admin /sw setup arena clearchests",
+                "admin /sw setup arena chestlist", "admin /sw setup arena removelastchest", "admin /sw setup arena center",
                 "look admin", "admin /sw setup arena dispose",
                 "block isla 5 64 5", "look admin");
         assertTrue(out.contains("[admin] Lista de spawns (1)\n[admin] Spawn: 3.5 64.0 0.5\n[admin] Spawns removidos.\n"
                 + "[admin] Lista de spawns (0)"), out);
         assertTrue(out.contains("[admin] Cofre añadido en: x: 5, y: 64, z: 5\n[admin] Ese cofre ya estaba registrado!"), out);
+        assertTrue(out.contains("[admin] Ok! Se removio el último cofre registrado\n[admin] Cofre añadido en: x: -5, y: 64, z: -5"), out);
         assertTrue(out.contains("[admin] Lista de cofres (1)\n[admin] Chest: 5.0 64.0 5.0\n[admin] Ok! Lista de cofres limpia\n"
-                + "[admin] Lista de cofres (0)"), out);
+                + "[admin] Lista de cofres (0)\n[admin] No hay cofres registrados!"), out);
         assertTrue(out.contains("[admin] Teletransportado al centro de la arena\n[look] admin in isla at 0.0 64.0 0.0"), out);
         assertTrue(out.contains("[admin] Arena descartada, no se guardó ningún cambio."), out);
         assertTrue(out.contains("unknown world isla"), out);

@@ -49,7 +49,7 @@ class GameEndTest extends ServerTest {
     void whenTheTimeRunsOutOnePlayerIsKeptAndTheRestAreKilled() {
         createArenas();
         joinArena("Isla", "ana", "beto");
-        String out = output("wait 61", "wait 589");
+        String out = output("wait 11", "wait 589");
         assertTrue(out.contains("[ana] Tiempo restante: 09:00"), out);
         assertTrue(out.contains("[ana] Tiempo transcurrido: 05:00"), out);
         assertTrue(out.contains("[ana] Tiempo restante: 00:10"), out);
@@ -60,6 +60,11 @@ class GameEndTest extends ServerTest {
         assertTrue(out.contains("] Se acabó el tiempo! Fuiste eliminado al azar."), out);
         assertTrue(out.contains("] Ganaste la partida!"), out);
         assertTrue(out.contains("] El ganador es "), out);
+
+        out = joinArena("Equipos", "caro", "dani") + "\n" + output("wait 615");
+        assertTrue(out.contains("] Se acabó el tiempo! Fuiste eliminado al azar."), out);
+        assertTrue(out.contains("] title: ¡VICTORIA! / Tu equipo fue el último en pie"), out);
+        assertFalse(output("wait 5", "worlds").contains("Equipos-1"));
     }
 
     @Test

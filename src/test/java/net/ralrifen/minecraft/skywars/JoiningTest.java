@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.time.LocalDateTime;
+
+import net.ralrifen.minecraft.skywars.utils.BoardUtils;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +36,17 @@ class JoiningTest extends ServerTest {
     }
 
     @Test
+    void eachModeOfTheMapSelectorFollowsItsOwnSetting() throws Exception {
+        createArenas();
+        editFile("plugins/Skywars/skywars.yml", "soloSkywarsEnabled: true", "soloSkywarsEnabled: false");
+        run("admin /sw reload", "join ana", "wait 1", "hold ana 0", "use ana");
+        String out = String.join("\n", clickItem("ana", "Selector de Mapas"), clickItem("ana", "Solo"), clickItem("ana", "Equipos"),
+                output("look ana"));
+        assertTrue(out.contains("[ana] Skywars solo está deshabilitado!"), out);
+        assertTrue(out.contains("[look] open: \"Team Arenas\""), out);
+    }
+
+    @Test
     void aQueuedPlayerWaitsForTheWorldAndUnqueues() {
         createArenas();
         new File(folder, "slime_worlds/isla.slime").delete();
@@ -43,9 +57,12 @@ class JoiningTest extends ServerTest {
     }
 
     @Test
-    void theCountdownStartsWithTwoIsAnnouncedAndStopsBelowTwo() {
+    void theCountdownStartsWithTwoIsAnnouncedAndStopsBelowTwo() throws Exception {
         createArenas();
-        String out = joinArena("Isla", "ana", "beto") + "\n" + output("look ana", "wait 10", "beto /leave", "wait 1", "look ana");
+        // Three a team: two players are less than half of the six
+        editFile("plugins/Balberith/arenas/TeamSkywarsArena/Equipos.json", "\"playersPerTeam\":2", "\"playersPerTeam\":3");
+        run("admin /sw reload");
+        String out = joinArena("Equipos", "ana", "beto") + "\n" + output("look ana", "wait 10", "beto /leave", "wait 1", "look ana");
         assertTrue(out.contains("[ana] Esperando más jugadores..."), out);
         assertTrue(out.contains("[ana] Comenzando en 60s!\n[ana] sound: NOTE_PLING\n[beto] Comenzando en 60s!"), out);
         assertTrue(out.contains("[look]   Comienza en: 59s"), out);
@@ -56,9 +73,12 @@ class JoiningTest extends ServerTest {
     }
 
     @Test
-    void theTeamCountdownIsCutAtHalfFullAndStopsWithOneTeam() {
+    void theCountdownIsCutFromHalfFullAndTheTeamCountdownStopsWithOneTeam() {
         createArenas();
-        String out = joinArena("Equipos", "ana", "beto");
+        String out = joinArena("Isla", "caro", "dani");
+        assertTrue(out.contains("[caro] Iniciando más rápido!...\n[dani] Iniciando más rápido!...\n[caro] Comenzando en 10s!"), out);
+
+        out = joinArena("Equipos", "ana", "beto");
         assertTrue(out.contains("[ana] Iniciando más rápido!...\n[beto] Iniciando más rápido!...\n[ana] Comenzando en 10s!"), out);
 
         out = output("perm beto ralrifen.skywars.command.team", "beto /team 1", "wait 1");
@@ -70,7 +90,7 @@ class JoiningTest extends ServerTest {
     void theSidebarAndTablistFollowThePlayer() {
         createArenas();
         String out = output("join ana", "wait 1", "look ana");
-        assertTrue(out.contains("[look] sidebar: SKYWARS\n[look]   \n[look]   "), out);
+        assertTrue(out.contains("[look] sidebar: SKYWARS\n[look]   " + BoardUtils.DATE_TIME_FORMATTER.format(LocalDateTime.now())), out);
         assertTrue(out.contains("[look]   Bienvenido al Lobby"), out);
         assertTrue(out.contains("[look] tab header: SKYWARS | Bienvenido, ana\n[look] tab footer: Jugadores en línea: 2"), out);
 
@@ -78,8 +98,8 @@ class JoiningTest extends ServerTest {
         assertTrue(out.contains("[look]   Mapa: Isla\n[look]   Jugadores: 1/2\n[look]   \n[look]   Estado: WAITING"), out);
         assertTrue(out.contains("[look] tab header: SKYWARS | Mapa: Isla (Isla-1)\n[look] tab footer: Estado: WAITING | Autores: | Juan"), out);
 
-        out = joinArena("Isla", "beto") + "\n" + output("wait 1", "look ana", "wait 60", "look ana");
-        assertTrue(out.contains("[look]   Jugadores: 2/2\n[look]   \n[look]   Comienza en: 57s"), out);
+        out = joinArena("Isla", "beto") + "\n" + output("wait 1", "look ana", "wait 10", "look ana");
+        assertTrue(out.contains("[look]   Jugadores: 2/2\n[look]   \n[look]   Comienza en: 7s"), out);
         assertTrue(out.contains("[look]   Tiempo: 00:0"), out);
         assertTrue(out.contains("[look]   Vivos: 2\n[look]   Espectadores: 0"), out);
         assertTrue(out.contains("[look] tab footer: Estado: PLAYING"), out);

@@ -78,8 +78,8 @@ public final class ArenaUtils {
     private static String loadFile(File file) throws FileNotFoundException {
         StringBuilder s = new StringBuilder();
         Scanner sc = new Scanner(file);
-        while (sc.hasNext()) {
-            s.append(sc.next());
+        while (sc.hasNextLine()) {
+            s.append(sc.nextLine()).append('\n');
         }
         sc.close();
         return s.toString();

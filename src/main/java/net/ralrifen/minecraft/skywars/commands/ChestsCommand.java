@@ -141,6 +141,9 @@ public class ChestsCommand implements CommandExecutor {
 
                     MessageSender.send(p, CommandUtils.buildCommandHelp("/chests setprobability &l<index> <probability>"));
                     return true;
+                default:
+                    MessageSender.send(p, CommandUtils.buildCommandHelp("/chests &l[ get | set | setprobability | see ]"));
+                    return true;
             }
 
         }

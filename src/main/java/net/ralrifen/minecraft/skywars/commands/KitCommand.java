@@ -44,13 +44,13 @@ public class KitCommand implements CommandExecutor {
                                          if (game instanceof AbstractSkywarsGame) {
                                              AbstractSkywarsGame skywarsGame = (AbstractSkywarsGame) game;
                                              skywarsGame.getKitMap().put(p, kit);
-                                             MessageSender.send(p, ConfigLoader.KIT_CHOSEN.getMessage().replaceAll("%kit%", kit.getName()));
+                                             MessageSender.send(p, ConfigLoader.KIT_CHOSEN.getMessage().replace("%kit%", kit.getName()));
                                          }
                                      });
                         }
                     }
                     else {
-                        MessageSender.send(p, ConfigLoader.KIT_NOT_EXISTS.getMessage().replaceAll("%kit%", name));
+                        MessageSender.send(p, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%", name));
                     }
 
                 }

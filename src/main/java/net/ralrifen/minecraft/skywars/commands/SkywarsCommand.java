@@ -295,7 +295,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     MessageSender.send(player, ConfigLoader.NPC_CREATED.getMessage().replaceAll("%type%"
                                             , type));
                                 } else {
-                                    MessageSender.send(player, ConfigLoader.NPC_ALREADY_EXISTS.getMessage().replaceAll(
+                                    MessageSender.send(player, ConfigLoader.NPC_ALREADY_EXISTS.getMessage().replace(
                                             "%npc%", name));
                                     return true;
                                 }
@@ -316,9 +316,9 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                             Optional<NPCInfo> info = npcLoader.getNPCInfo(npcName);
                             if (info.isPresent()) {
                                 npcLoader.deleteNPC(info.get());
-                                MessageSender.send(player, ConfigLoader.NPC_REMOVED.getMessage().replaceAll("%npc%", npcName));
+                                MessageSender.send(player, ConfigLoader.NPC_REMOVED.getMessage().replace("%npc%", npcName));
                             } else {
-                                MessageSender.send(player, ConfigLoader.NPC_NOT_EXISTS.getMessage().replaceAll("%npc%",
+                                MessageSender.send(player, ConfigLoader.NPC_NOT_EXISTS.getMessage().replace("%npc%",
                                         npcName));
                             }
 
@@ -345,7 +345,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     npcInfo.setLoc(player.getLocation());
                                     npcLoader.saveNPC(npcInfo);
                                 } else {
-                                    MessageSender.send(player, ConfigLoader.NPC_NOT_EXISTS.getMessage().replaceAll("%npc%", name));
+                                    MessageSender.send(player, ConfigLoader.NPC_NOT_EXISTS.getMessage().replace("%npc%", name));
                                 }
                             } else {
                                 MessageSender.send(player, CommandUtils.buildCommandHelp("/skywars setup npc move <name>"));
@@ -406,7 +406,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     MessageSender.send(player, "&cColoca un material en tu mano primero!");
                                 }
                             } else {
-                                MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replaceAll("%kit%"
+                                MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%"
                                         , kitName));
                             }
                             return true;
@@ -420,7 +420,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     }
                                     MessageSender.send(player, "&aAquí tienes el kit \"" + args[3] + "\"");
                                 } else {
-                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replaceAll("%kit%"
+                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%"
                                             , args[3]));
                                 }
                             } else {
@@ -439,7 +439,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     kitLoader.saveKit(permissionKit);
                                     MessageSender.send(player, "&aKit \"" + kitPermissionName + "\"  guardado con permiso '" + permission + "'");
                                 } else {
-                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replaceAll("%kit%"
+                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%"
                                             , args[3]));
                                 }
                             } else {
@@ -457,7 +457,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     kitLoader.saveKit(clearPermissionKit);
                                     MessageSender.send(player, "&aEl kit \"" + clearPermissionkitName + "\"  ahora es escogible por cualquier usuario.");
                                 } else {
-                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replaceAll("%kit%"
+                                    MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%"
                                             , args[3]));
                                 }
                             } else {
@@ -550,7 +550,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                     + "importado, importa el mundo usando /swm import " + worldName + " <data-source>");
 
         } catch (IllegalArgumentException iae) {
-            if (iae.getMessage().contains("already exists")) {
+            if (iae.getMessage() != null && iae.getMessage().contains("already exists")) {
                 if (SetupRecords.getContainer(player).isPresent()) {
                     final World world = Bukkit.getWorld(worldName);
                     player.teleport(world.getSpawnLocation());
@@ -560,6 +560,8 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                     MessageSender.send(player, "&cAlguien ya cargo el mundo " + worldName
                             + ", no es posible configurar la arena.");
                 }
+            } else {
+                MessageSender.send(player, "&cError!!: &f" + iae.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -599,7 +601,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                 player.teleport(world.getSpawnLocation());
                             }
                             MessageSender.send(player, ConfigLoader.ALREADY_CONFIGURING.getMessage()
-                                    .replaceAll("%name%", arena.getName()));
+                                    .replace("%name%", arena.getName()));
                             return;
                         }
 
@@ -613,7 +615,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                         final String arenaName = args[5];
 
                         if (arenaLoader.exists(arenaName)) {
-                            MessageSender.send(player, ConfigLoader.ARENA_ALREADY_EXISTS.getMessage().replaceAll("%name%", arenaName));
+                            MessageSender.send(player, ConfigLoader.ARENA_ALREADY_EXISTS.getMessage().replace("%name%", arenaName));
                             return;
                         }
                         switch (type) {
@@ -634,7 +636,13 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     MessageSender.send(player, CommandUtils.buildCommandHelp("/skywars setup arena create team <worldName> <arenaName> <playersPerTeam>"));
                                     return;
                                 }
-                                final short playersPerTeam = Short.parseShort(args[6]);
+                                final short playersPerTeam;
+                                try {
+                                    playersPerTeam = Short.parseShort(args[6]);
+                                } catch (NumberFormatException exception) {
+                                    MessageSender.send(player, ConfigLoader.NOT_VALID_NUMBER.getMessage());
+                                    return;
+                                }
                                 MessageSender.send(player, "&cTratando de cargar el mundo...");
                                 loadWorld(
                                         slimePlugin.getLoader("file"), player,
@@ -811,6 +819,10 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                         noArenaCreated.accept(player);
                         return;
                     }
+                    if (SetupRecords.getContainer(player).get().getArena().getSpawns().isEmpty()) {
+                        MessageSender.send(player, "&cNo hay spawns registrados!");
+                        return;
+                    }
                     final ArenaLocation deletedLoc = SetupRecords.getContainer(player).get().getArena().getSpawns()
                             .remove(SetupRecords.getContainer(player).get().getArena().getSpawns().size() - 1);
                     MessageSender.send(player, String.format("&aSpawn removido en: x: %d, y: %d, z: %d", (int) deletedLoc.getX(),
@@ -866,7 +878,13 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                         return;
                     }
                     final List<ArenaLocation> chests = SetupRecords.getContainer(player).get().getArena().getChests();
-                    chests.remove(chests.size() - 1);
+                    if (chests.isEmpty()) {
+                        MessageSender.send(player, "&cNo hay cofres registrados!");
+                        return;
+                    }
+                    final ArenaLocation removedChest = chests.remove(chests.size() - 1);
+                    SetupRecords.getContainer(player).get().getTempChestList()
+                            .removeIf(chest -> removedChest.toLocation().equals(chest.getLocation()));
 
                     MessageSender.send(player, "&aOk! Se removio el último cofre registrado");
 
@@ -975,13 +993,15 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                                     .getContainer(player).get().getArena());
                             try {
                                 teamSkywarsArena.setPlayersPerTeam(Short.parseShort(args[3]));
+                                MessageSender.send(player, "&aJugadores por equipo establecidos a &e" + args[3]);
                             } catch (NumberFormatException exception) {
                                 MessageSender.send(player, "&cEscribe numeros validos!!");
                             }
-                            MessageSender.send(player, "&e/skywars setup arena setplayersperteam <...authors>");
                         } else {
                             MessageSender.send(player, "&cExclusivo de TeamSkywars!!!");
                         }
+                    } else {
+                        MessageSender.send(player, "&e/skywars setup arena setplayersperteam <playersPerTeam>");
                     }
                     break;
                 case "help":

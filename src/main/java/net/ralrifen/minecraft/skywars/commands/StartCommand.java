@@ -49,6 +49,7 @@ public class StartCommand implements CommandExecutor {
                     } catch (Exception e) {
                         e.printStackTrace();
                         MessageSender.send(p, e.getMessage());
+                        return true;
                     }
 
                     game.getPlayers().forEach(player -> MessageSender.send(player, ConfigLoader.GAME_FORCED_TO_START.getMessage()));

@@ -265,11 +265,13 @@ public class GameHandler implements Listener {
         AbstractSkywarsGame game = event.getGame();
 
 
-        game.getPlayers().stream().findAny().ifPresent(winner -> {
+        game.getPlayers().stream().filter(player -> !game.getSpectators().contains(player)).findAny().ifPresent(winner -> {
             List<Player> losers = game.getPlayers().stream().filter(player -> !player.equals(winner)).collect(Collectors.toList());
 
             for(Player loser : losers){
                 MessageSender.send(loser, ConfigLoader.KILLED_RANDOMLY.getMessage());
+                if (game instanceof TeamSkywarsGame)
+                    ((TeamSkywarsGame) game).getPlayerTeam(loser).ifPresent(team -> team.setAsDead(loser));
 
                 loser.playSound(loser.getLocation(), Sound.BAT_DEATH, 0.5f, 1);
                 PlayerUtils.clearAll(loser);
@@ -292,9 +294,10 @@ public class GameHandler implements Listener {
         if (game instanceof SoloSkywarsGame){
             if(game.getPlayers().size() <= 1){
                 game.setStatus(GameStatus.ENDING);
-                Player winner = game.getPlayers().get(0);
+                Player winner = game.getPlayers().isEmpty() ? null : game.getPlayers().get(0);
 
-                plugin.getServer().getPluginManager().callEvent(new SkywarsGameWinEvent(game, winner));
+                if (winner != null)
+                    plugin.getServer().getPluginManager().callEvent(new SkywarsGameWinEvent(game, winner));
 
                 new BukkitRunnable(){
 
@@ -303,7 +306,8 @@ public class GameHandler implements Listener {
                     @Override
                     public void run() {
                         if(time <= 0){
-                            resetToLobby(winner);
+                            if (winner != null)
+                                resetToLobby(winner);
                             game.getSpectators().forEach(GameHandler.this::resetToLobby);
                             arenaController.unloadGame(game);
                             cancel();
@@ -338,30 +342,29 @@ public class GameHandler implements Listener {
                 game.getSpectators().forEach(spectator -> {
                     MessageSender.send(spectator, winnerString);
                 });
-
-
-                new BukkitRunnable(){
-
-                    int time = 5;
-
-                    @Override
-                    public void run() {
-                        if(time <= 0){
-                            teamSkywarsGame.getPlayers().forEach(GameHandler.this::resetToLobby);
-                            teamSkywarsGame.getSpectators().forEach(GameHandler.this::resetToLobby);
-                            arenaController.unloadGame(game);
-                            cancel();
-                            return;
-                        }
-                        time--;
-                    }
-                }.runTaskTimer(plugin, 0L, 20L);
             }
             else {
                 teamSkywarsGame.getSpectators().forEach(spectator -> {
                     MessageSender.send(spectator, "&cNo se encontró un equipo ganador! ¿EMPATE?");
                 });
             }
+
+            new BukkitRunnable(){
+
+                int time = 5;
+
+                @Override
+                public void run() {
+                    if(time <= 0){
+                        teamSkywarsGame.getPlayers().forEach(GameHandler.this::resetToLobby);
+                        teamSkywarsGame.getSpectators().forEach(GameHandler.this::resetToLobby);
+                        arenaController.unloadGame(game);
+                        cancel();
+                        return;
+                    }
+                    time--;
+                }
+            }.runTaskTimer(plugin, 0L, 20L);
 
         }
     }

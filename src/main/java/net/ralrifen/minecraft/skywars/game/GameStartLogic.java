@@ -89,7 +89,7 @@ public class GameStartLogic extends BukkitRunnable {
         }
 
 
-        if(game.getPlayers().size()==game.getMaxPlayers()/2) {
+        if(game.getPlayers().size()>=game.getMaxPlayers()/2) {
             if(countdownHelper.getTime()>10) {
                 countdownHelper.setTime(10);
                 game.getPlayers().forEach(gamer-> MessageSender.send(gamer,"&eIniciando más rápido!..."));

@@ -98,7 +98,7 @@ public class ArenaSelector extends AbstractInventory {
                         .build(),
                 inventoryClickEvent -> {
 
-                    if(getPlugin().getConfigLoader().isSoloSkywarsEnabled()) {
+                    if(getPlugin().getConfigLoader().isTeamSkywarsEnabled()) {
 
                         new TeamArenaSelector(getPlugin(), getInventory()).getInventory().open(player);
                         return;

@@ -31,15 +31,17 @@ public class VanishListener implements Listener {
             event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 12000, 0));
             MessageSender.send(event.getPlayer(), ConfigLoader.JOINED_VANISHED.getMessage());
             VanishRecords.add(event.getPlayer());
-            Bukkit.getOnlinePlayers().forEach((player) -> player.hidePlayer(event.getPlayer()));
+            Bukkit.getOnlinePlayers().stream().filter(player -> !PermissionUtils.canExecute(player, "skywars.vanish.seeothers"))
+                    .forEach((player) -> player.hidePlayer(event.getPlayer()));
         } else {
             if (this.plugin.getLobbyLoader().getLobbyLocation().isPresent()){
                 this.plugin.getLobbyLoader().getLobbyLocation().get().getWorld().getPlayers().forEach(player ->
                         MessageSender.send(player, "&a[+] &7" + event.getPlayer().getName()));
             }
-            Bukkit.getOnlinePlayers().stream().filter((player) -> player.canSee(event.getPlayer()))
+            Bukkit.getOnlinePlayers().stream().filter((player) -> !player.canSee(event.getPlayer()))
                     .forEach((player) -> player.showPlayer(event.getPlayer()));
-            VanishRecords.getList().forEach((player) -> event.getPlayer().hidePlayer(player));
+            if (!PermissionUtils.canExecute(event.getPlayer(), "skywars.vanish.seeothers"))
+                VanishRecords.getList().forEach((player) -> event.getPlayer().hidePlayer(player));
         }
     }
 

@@ -142,11 +142,11 @@ public class ArenaLoader {
     }
 
     public boolean existSolo(String arenaName){
-        return getSoloArenas().stream().anyMatch(soloSkywarsArena -> soloSkywarsArena.getName().equals(arenaName));
+        return getSoloArenas().stream().anyMatch(soloSkywarsArena -> soloSkywarsArena.getName().equalsIgnoreCase(arenaName));
     }
 
     public boolean existTeam(String arenaName){
-        return getTeamArenas().stream().anyMatch(teamSkywarsArena -> teamSkywarsArena.getName().equals(arenaName));
+        return getTeamArenas().stream().anyMatch(teamSkywarsArena -> teamSkywarsArena.getName().equalsIgnoreCase(arenaName));
     }
 
     public void delete(String arenaName) {

@@ -176,6 +176,7 @@ public class ConfigLoader {
     @Getter private boolean deleteEnabled;
     @Getter private boolean particlesEnabled;
     @Getter private boolean soloSkywarsEnabled;
+    @Getter private boolean teamSkywarsEnabled;
 
     public ConfigLoader(Configuration configuration) {
         this.reload(configuration);
@@ -190,6 +191,7 @@ public class ConfigLoader {
         deleteEnabled = (boolean) get(configuration, "deleteEnabled", false);
         particlesEnabled = (boolean) get(configuration, "particlesEnabled", true);
         soloSkywarsEnabled = (boolean) get(configuration, "soloSkywarsEnabled", true);
+        teamSkywarsEnabled = (boolean) get(configuration, "teamSkywarsEnabled", true);
 
         LoggerUtils.info(this.getClass().getSimpleName() + " loaded successfully");
     }
@@ -206,15 +208,15 @@ public class ConfigLoader {
         return value;
     }
 
-    // Los mensajes de varias líneas (empiezan por '\n') se guardan como lista, una línea por elemento
+    // Los mensajes de varias líneas se guardan como lista, una línea por elemento
     private static Object toValue(String message) {
-        return message.startsWith("\n") ? Arrays.asList(message.substring(1).split("\n", -1)) : message;
+        return message.contains("\n") ? Arrays.asList(message.split("\n", -1)) : message;
     }
 
     // Una lista se une como lo hace PluginMessage, así vuelve igual a como se escribió
     private static String toMessage(Object value) {
         if (value instanceof List)
-            return ((List<?>) value).stream().map(String::valueOf).reduce("", (s1, s2) -> s1 + '\n' + s2);
+            return ((List<?>) value).stream().map(String::valueOf).reduce((s1, s2) -> s1 + '\n' + s2).orElse("");
         return String.valueOf(value);
     }
 }

@@ -36,6 +36,7 @@ public class NPCLoader {
             }
 
             LoggerUtils.warning("&cNo NPCs registered!");
+            this.plugin.getNpcManager().loadNPCs(this.npcInfoList);
             return;
         }
 

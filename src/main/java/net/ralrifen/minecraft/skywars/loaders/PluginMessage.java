@@ -22,7 +22,7 @@ public class PluginMessage {
     protected PluginMessage(String key, List<String> message) {
         this(key, message
                 .stream()
-                .reduce("", (s1, s2) -> s1 += '\n' + s2));
+                .reduce((s1, s2) -> s1 + '\n' + s2).orElse(""));
 
     }
 

@@ -36,6 +36,7 @@ public class NPCManager implements Listener {
         this.npcMap.forEach((info, npc) -> {
             npcPool.removeNPC(npc.getEntityId());
         });
+        this.npcMap.clear();
 
         for (NPCInfo info : npcs) {
             if (info.getLoc() == null) {

@@ -24,11 +24,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class JumpVote extends AbstractInventory {
 
-    private int updateAux;
-
     public JumpVote(Skywars plugin) {
         super(plugin, null);
-        this.updateAux = 0;
         this.setInventory(SmartInventory.builder()
                 .id("chestVote")
                 .title("§aJump type vote")
@@ -46,12 +43,13 @@ public class JumpVote extends AbstractInventory {
 
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
-        // Redraw the vote counts once every 60 update calls
-        if (this.updateAux / 60 == 1) {
-            this.updateAux = 0;
+        // Redraw the vote counts once every 60 update calls of each viewer
+        int updateAux = inventoryContents.property("updateAux", 0);
+        if (updateAux / 60 == 1) {
+            updateAux = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        this.updateAux++;
+        inventoryContents.setProperty("updateAux", updateAux + 1);
     }
 
     @Override

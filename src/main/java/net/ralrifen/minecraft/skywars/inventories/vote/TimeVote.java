@@ -25,8 +25,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class TimeVote extends AbstractInventory {
 
-    private int updateAux;
-
     public TimeVote(Skywars plugin) {
         super(plugin, null);
         this.setInventory(SmartInventory.builder()
@@ -47,12 +45,13 @@ public class TimeVote extends AbstractInventory {
 
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
-        // Redraw the vote counts once every 60 update calls
-        if (this.updateAux / 60 == 1) {
-            this.updateAux = 0;
+        // Redraw the vote counts once every 60 update calls of each viewer
+        int updateAux = inventoryContents.property("updateAux", 0);
+        if (updateAux / 60 == 1) {
+            updateAux = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        this.updateAux++;
+        inventoryContents.setProperty("updateAux", updateAux + 1);
     }
 
     @Override

@@ -26,8 +26,6 @@ import org.bukkit.inventory.ItemStack;
 public class WeatherVote extends AbstractInventory {
 
 
-    private int updateAux = 0;
-
     public WeatherVote(Skywars plugin) {
         super(plugin, null);
 
@@ -52,11 +50,12 @@ public class WeatherVote extends AbstractInventory {
 
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
-        if(this.updateAux / 60 == 1) {
-            this.updateAux = 0;
+        int updateAux = inventoryContents.property("updateAux", 0);
+        if(updateAux / 60 == 1) {
+            updateAux = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        this.updateAux++;
+        inventoryContents.setProperty("updateAux", updateAux + 1);
     }
 
     @Override
@@ -98,9 +97,5 @@ public class WeatherVote extends AbstractInventory {
                 pag.addToIterator(slotIterator);
             }
         });
-    }
-
-    public int getUpdateAux() {
-        return updateAux;
     }
 }
