@@ -182,12 +182,12 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                 MessageSender.send(player, "&cNo se pudo cargar el archivo '" + name + ".json'. &4¿El archivo existe?");
                 return true;
             }
-            Optional<BaseSkywarsArena> abstractSkyWarsArenaOptional = ArenaUtils.getArenaFromJson(json.get());
-            if (!abstractSkyWarsArenaOptional.isPresent()) {
+            Optional<BaseSkywarsArena> arenaOptional = ArenaUtils.getArenaFromJson(json.get());
+            if (!arenaOptional.isPresent()) {
                 MessageSender.send(player, "&cNo se pudo cargar el archivo '" + name + ".json'. &4¡Probablemente no sea una arena válida!");
                 return true;
             }
-            BaseSkywarsArena baseSkywarsArena = abstractSkyWarsArenaOptional.get();
+            BaseSkywarsArena baseSkywarsArena = arenaOptional.get();
             if (arenaLoader.exists(baseSkywarsArena.getName())) {
                 MessageSender.send(player, "&cTratando de importar arena '" + name + "' pero ya existe. Borra primero la anterior");
                 return true;
@@ -449,13 +449,13 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                             return true;
                         case "clearpermission":
                             if (args.length == 4) {
-                                String clearPermissionkitName = args[3];
-                                Optional<Kit> optional = kitLoader.getKit(clearPermissionkitName);
+                                String clearPermissionKitName = args[3];
+                                Optional<Kit> optional = kitLoader.getKit(clearPermissionKitName);
                                 if (optional.isPresent()) {
                                     Kit clearPermissionKit = optional.get();
                                     clearPermissionKit.setPermission("");
                                     kitLoader.saveKit(clearPermissionKit);
-                                    MessageSender.send(player, "&aEl kit \"" + clearPermissionkitName + "\"  ahora es escogible por cualquier usuario.");
+                                    MessageSender.send(player, "&aEl kit \"" + clearPermissionKitName + "\"  ahora es escogible por cualquier usuario.");
                                 } else {
                                     MessageSender.send(player, ConfigLoader.KIT_NOT_EXISTS.getMessage().replace("%kit%"
                                             , args[3]));
@@ -583,12 +583,12 @@ public class SkywarsCommand implements CommandExecutor, Listener {
             switch (args[2].toLowerCase()) {
                 case "list":
                     MessageSender.send(player, ConfigLoader.LOADED_ARENAS.getMessage());
-                    plugin.getArenaLoader().getArenas().forEach(abstractSkyWarsArena -> {
-                        MessageSender.send(player, "&e- &f" + abstractSkyWarsArena.getName());
+                    plugin.getArenaLoader().getArenas().forEach(arena -> {
+                        MessageSender.send(player, "&e- &f" + arena.getName());
                     });
                     MessageSender.send(player, ConfigLoader.UNLOADED_ARENAS.getMessage());
-                    plugin.getArenaLoader().getUnloadedArenas().forEach(abstractSkyWarsArena -> {
-                        MessageSender.send(player, "&e- &f" + abstractSkyWarsArena.getName());
+                    plugin.getArenaLoader().getUnloadedArenas().forEach(arena -> {
+                        MessageSender.send(player, "&e- &f" + arena.getName());
                     });
                     break;
                 case "create":
@@ -965,7 +965,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                     final BaseSkywarsArena baseSkywarsArena = container.getArena();
 
                     arenaLoader.save(baseSkywarsArena);
-                    unloadWold(baseSkywarsArena.getWorld());
+                    unloadWorld(baseSkywarsArena.getWorld());
                     SetupRecords.remove(player);
 
                     MessageSender.send(player, ConfigLoader.ARENA_SAVED.getMessage()
@@ -977,7 +977,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                         noArenaCreated.accept(player);
                         return;
                     }
-                    unloadWold(SetupRecords.getContainer(player).get().getArena().getWorld());
+                    unloadWorld(SetupRecords.getContainer(player).get().getArena().getWorld());
                     MessageSender.send(player, ConfigLoader.ARENA_DISPOSED.getMessage());
                     SetupRecords.remove(player);
                     break;
@@ -1089,7 +1089,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
         }
     }
 
-    private void unloadWold(String name) {
+    private void unloadWorld(String name) {
         final World arenaWorld = Bukkit.getWorld(name);
         if (arenaWorld != null) {
             for (Player worldPlayer : arenaWorld.getPlayers()) {

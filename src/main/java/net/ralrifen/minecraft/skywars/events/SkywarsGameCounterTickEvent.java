@@ -21,7 +21,7 @@ public class SkywarsGameCounterTickEvent extends Event {
     /**
      * The MAX duration time the counter can get
      */
-    private final int MAX_DURATION_TIME;
+    private final int maxDurationTime;
 
     /**
      * Gets the game time in seconds that has elapsed this tick
@@ -36,7 +36,7 @@ public class SkywarsGameCounterTickEvent extends Event {
      * Gets the remaining time this game has
      */
     public int getRemainingTime() {
-        return Math.abs(getElapsedTime() - MAX_DURATION_TIME);
+        return Math.abs(getElapsedTime() - maxDurationTime);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SkywarsGameCounterTickEvent extends Event {
      */
     public SkywarsGameCounterTickEvent(AbstractSkywarsGame abstractSkywarsGame, final int maxDuration) {
         this.abstractSkywarsGame = abstractSkywarsGame;
-        this.MAX_DURATION_TIME = maxDuration;
+        this.maxDurationTime = maxDuration;
     }
 
     public AbstractSkywarsGame getAbstractSkywarsGame() {

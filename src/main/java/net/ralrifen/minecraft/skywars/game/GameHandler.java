@@ -145,10 +145,10 @@ public class GameHandler implements Listener {
                     return;
                 }
 
-                Optional<Team> atLeastOnePlayerTeamOptional = game.getTeamList().stream().filter(team -> !team.isFull()).findAny();
+                Optional<Team> notFullTeamOptional = game.getTeamList().stream().filter(team -> !team.isFull()).findAny();
 
-                if(atLeastOnePlayerTeamOptional.isPresent()){
-                    Team team = atLeastOnePlayerTeamOptional.get();
+                if(notFullTeamOptional.isPresent()){
+                    Team team = notFullTeamOptional.get();
 
                     joinPlayer(game, player);
                     team.addPlayer(player);

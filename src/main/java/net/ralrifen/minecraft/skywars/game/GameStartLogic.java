@@ -41,9 +41,9 @@ public class GameStartLogic extends BukkitRunnable {
     private final BoardManager boardManager;
     private final Skywars plugin;
     private final Time countdownHelper;
-    private final int MAX_DURATION_TIME;
+    private final int maxDurationTime;
 
-    public GameStartLogic(Skywars plugin, AbstractSkywarsGame game, BoardManager boardManager, int timeToStart, int MAX_DURATION_TIME) {
+    public GameStartLogic(Skywars plugin, AbstractSkywarsGame game, BoardManager boardManager, int timeToStart, int maxDurationTime) {
         if(game.getStatus()==GameStatus.STARTING) {
             throw new RuntimeException(ConfigLoader.GAME_STARTING.getMessage().replaceAll("%game%",game.getGameId()));
         }else if(game.getStatus()!=GameStatus.WAITING) {
@@ -58,7 +58,7 @@ public class GameStartLogic extends BukkitRunnable {
         game.setStatus(GameStatus.STARTING);
         game.setStartLogic(this);
         game.getPlayers().forEach(player-> this.boardManager.setStarting(player,game, countdownHelper));
-        this.MAX_DURATION_TIME =MAX_DURATION_TIME;
+        this.maxDurationTime =maxDurationTime;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GameStartLogic extends BukkitRunnable {
             setKits();
 
 
-            new GameTimeCounter(game,MAX_DURATION_TIME).runTaskTimer(plugin,0,20);
+            new GameTimeCounter(game,maxDurationTime).runTaskTimer(plugin,0,20);
             cancel();
             return;
         }
@@ -141,8 +141,8 @@ public class GameStartLogic extends BukkitRunnable {
     }
 
     private void openCages(AbstractSkywarsGame skywarsGame) {
-        for(Cage cages : skywarsGame.getCages()) {
-            cages.deleteCage();
+        for(Cage cage : skywarsGame.getCages()) {
+            cage.deleteCage();
         }
     }
 
@@ -203,13 +203,13 @@ public class GameStartLogic extends BukkitRunnable {
     }
 
     public GameStartLogic(int originalTimeToStart, BaseSkywarsArena arena, AbstractSkywarsGame game,
-                          BoardManager boardManager, Skywars plugin, Time countdownHelper, int MAX_DURATION_TIME) {
+                          BoardManager boardManager, Skywars plugin, Time countdownHelper, int maxDurationTime) {
         this.originalTimeToStart = originalTimeToStart;
         this.arena = arena;
         this.game = game;
         this.boardManager = boardManager;
         this.plugin = plugin;
         this.countdownHelper = countdownHelper;
-        this.MAX_DURATION_TIME = MAX_DURATION_TIME;
+        this.maxDurationTime = maxDurationTime;
     }
 }

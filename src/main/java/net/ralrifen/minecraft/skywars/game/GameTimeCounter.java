@@ -10,7 +10,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GameTimeCounter extends BukkitRunnable {
 
     private final AbstractSkywarsGame game;
-    private final int MAX_DURATION_TIME;
+    private final int maxDurationTime;
 
     @Override
     public void run() {
@@ -19,17 +19,17 @@ public class GameTimeCounter extends BukkitRunnable {
             return;
         }
         game.addOneSecond();
-        if(game.getTimeElapsed()==MAX_DURATION_TIME) {
+        if(game.getTimeElapsed()==maxDurationTime) {
             SkywarsGameCountOverEvent event = new SkywarsGameCountOverEvent(game);
             Bukkit.getPluginManager().callEvent(event);
             cancel();
             return;
         }
-        Bukkit.getPluginManager().callEvent(new SkywarsGameCounterTickEvent(game,MAX_DURATION_TIME));
+        Bukkit.getPluginManager().callEvent(new SkywarsGameCounterTickEvent(game,maxDurationTime));
     }
 
-    public GameTimeCounter(AbstractSkywarsGame game, int MAX_DURATION_TIME) {
+    public GameTimeCounter(AbstractSkywarsGame game, int maxDurationTime) {
         this.game = game;
-        this.MAX_DURATION_TIME = MAX_DURATION_TIME;
+        this.maxDurationTime = maxDurationTime;
     }
 }

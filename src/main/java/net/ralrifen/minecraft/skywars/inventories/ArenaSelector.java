@@ -60,7 +60,7 @@ public class ArenaSelector extends AbstractInventory {
                 inventoryClickEvent -> {
 
                     getInventory().close(player);
-                    getInventory().getParent().ifPresent(inventory1 -> inventory1.open(player));
+                    getInventory().getParent().ifPresent(parent -> parent.open(player));
 
                 }
         ));

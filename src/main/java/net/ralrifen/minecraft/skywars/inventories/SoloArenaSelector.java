@@ -69,8 +69,8 @@ public class SoloArenaSelector extends AbstractInventory {
         pag.setItems(arenasItem);
         pag.setItemsPerPage(7);
 
-        final SlotIterator iteraror = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1));
-        pag.addToIterator(iteraror);
+        final SlotIterator iterator = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1));
+        pag.addToIterator(iterator);
 
         inventoryContents.set(SlotPos.of(2, 3), ClickableItem.of(Items.itemBuilder()
                         .name("&6Atrás")
@@ -86,7 +86,7 @@ public class SoloArenaSelector extends AbstractInventory {
                 .name("&cRegresar")
                 .material(Material.REDSTONE_BLOCK).build(), inventoryClickEvent -> {
             getInventory().close(player);
-            getInventory().getParent().ifPresent(inventory1 -> inventory1.open(player));
+            getInventory().getParent().ifPresent(parent -> parent.open(player));
         }));
     }
 }

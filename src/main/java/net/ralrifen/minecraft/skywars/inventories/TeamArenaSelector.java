@@ -58,19 +58,19 @@ public class TeamArenaSelector extends AbstractInventory {
 
         int i = 0;
 
-        for (TeamSkywarsArena soloSkywarsArena : arenaList) {
+        for (TeamSkywarsArena teamSkywarsArena : arenaList) {
             arenasItem[i++] = (ClickableItem.of(Items.itemBuilder()
-                            .name("&9" + soloSkywarsArena.getName())
+                            .name("&9" + teamSkywarsArena.getName())
                             .material(Material.EMPTY_MAP).amount(1)
                             .build(),
-                    e -> getPlugin().getGameManager().joinGameFromArenaName(player, soloSkywarsArena.getName())));
+                    e -> getPlugin().getGameManager().joinGameFromArenaName(player, teamSkywarsArena.getName())));
         }
 
         pag.setItems(arenasItem);
         pag.setItemsPerPage(7);
 
-        final SlotIterator iteraror = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1));
-        pag.addToIterator(iteraror);
+        final SlotIterator iterator = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1));
+        pag.addToIterator(iterator);
 
         inventoryContents.set(SlotPos.of(2, 3), ClickableItem.of(Items.itemBuilder()
                         .name("&6Atrás")
@@ -86,7 +86,7 @@ public class TeamArenaSelector extends AbstractInventory {
                 .name("&cRegresar")
                 .material(Material.REDSTONE_BLOCK).build(), inventoryClickEvent -> {
             getInventory().close(player);
-            getInventory().getParent().ifPresent(inventory1 -> inventory1.open(player));
+            getInventory().getParent().ifPresent(parent -> parent.open(player));
         }));
     }
 }

@@ -8,9 +8,9 @@ public class ListenerManager {
 
     private ListenerManager() {}
 
-    private static void registerEvents(Skywars plugin, Listener... args) {
-        for (Listener arg : args) {
-            plugin.getServer().getPluginManager().registerEvents(arg, plugin);
+    private static void registerEvents(Skywars plugin, Listener... listeners) {
+        for (Listener listener : listeners) {
+            plugin.getServer().getPluginManager().registerEvents(listener, plugin);
         }
     }
 

@@ -118,15 +118,15 @@ public class SkyWarsListener implements Listener {
     }
 
     @EventHandler
-    public void EntityDamageByEntityEvent(EntityDamageByEntityEvent event){
+    public void onEntityDamageByEntity(EntityDamageByEntityEvent event){
 
         if(event.getEntity() instanceof Player && event.getDamager() instanceof Player) {
             Player damagedPlayer = (Player) event.getEntity();
             Player damager = (Player) event.getDamager();
 
             plugin.getGameManager().getPlayerGame(damagedPlayer).ifPresent((game ->
-                    plugin.getGameManager().getPlayerGame(damager).ifPresent((game1 -> {
-                        if(game.equals(game1) && game instanceof TeamSkywarsGame){
+                    plugin.getGameManager().getPlayerGame(damager).ifPresent((damagerGame -> {
+                        if(game.equals(damagerGame) && game instanceof TeamSkywarsGame){
                             TeamSkywarsGame teamSkywarsGame = (TeamSkywarsGame) game;
                             for(Team team : teamSkywarsGame.getTeamList()){
                                 if(team.getPlayerList().contains(damagedPlayer) && team.getPlayerList().contains(damager)){

@@ -30,8 +30,8 @@ public class ArenaLoader {
      */
     public void unload(String arenaName) {
         if (exists(arenaName)) {
-            skywarsArenaList.stream().filter(abstractSkyWarsArena ->
-                    abstractSkyWarsArena.getName().equalsIgnoreCase(arenaName))
+            skywarsArenaList.stream().filter(arena ->
+                    arena.getName().equalsIgnoreCase(arenaName))
                     .findFirst().ifPresent(arena -> {
                         skywarsArenaList.remove(arena);
                         unloadedArenas.add(arena);
@@ -47,8 +47,8 @@ public class ArenaLoader {
      */
     public void load(String arenaName){
         Optional<BaseSkywarsArena> arena =
-                unloadedArenas.stream().filter(abstractSkyWarsArena ->
-                        abstractSkyWarsArena.getName().equalsIgnoreCase(arenaName)).findFirst();
+                unloadedArenas.stream().filter(unloadedArena ->
+                        unloadedArena.getName().equalsIgnoreCase(arenaName)).findFirst();
         if (arena.isPresent()) {
             unloadedArenas.remove(arena.get());
             skywarsArenaList.add(arena.get());
@@ -79,8 +79,8 @@ public class ArenaLoader {
      * @return unloaded arena
      */
     public Optional<BaseSkywarsArena> getUnloadedArena(String arenaName){
-        return unloadedArenas.stream().filter(abstractSkyWarsArena ->
-                abstractSkyWarsArena.getName().equalsIgnoreCase(arenaName)).findFirst();
+        return unloadedArenas.stream().filter(unloadedArena ->
+                unloadedArena.getName().equalsIgnoreCase(arenaName)).findFirst();
     }
 
     /**
@@ -88,8 +88,8 @@ public class ArenaLoader {
      * @return cloned solo arenas
      */
     public List<SoloSkywarsArena> getSoloArenas(){
-        return skywarsArenaList.stream().map(ArenaUtils::clone).filter(abstractSkyWarsArena ->
-                abstractSkyWarsArena instanceof SoloSkywarsArena).map(arena ->
+        return skywarsArenaList.stream().map(ArenaUtils::clone).filter(arena ->
+                arena instanceof SoloSkywarsArena).map(arena ->
                  (SoloSkywarsArena) arena).collect(Collectors.toList());
     }
 
@@ -98,8 +98,8 @@ public class ArenaLoader {
      * @return cloned team arenas
      */
     public List<TeamSkywarsArena> getTeamArenas(){
-        return skywarsArenaList.stream().map(ArenaUtils::clone).filter(abstractSkyWarsArena ->
-                abstractSkyWarsArena instanceof TeamSkywarsArena).map(arena ->
+        return skywarsArenaList.stream().map(ArenaUtils::clone).filter(arena ->
+                arena instanceof TeamSkywarsArena).map(arena ->
                  (TeamSkywarsArena) arena).collect(Collectors.toList());
     }
 

@@ -65,9 +65,9 @@ public class ChestFileLoader {
     }
 
     public void setItemProbability(ChestType type,String id, int probability) {
-        final String PATH = type.toString() + "." + id + PROBABILITY_PATH;
-        if (sourceFile.get(PATH) != null)
-            sourceFile.set(PATH, probability);
+        final String path = type.toString() + "." + id + PROBABILITY_PATH;
+        if (sourceFile.get(path) != null)
+            sourceFile.set(path, probability);
         loadLoots();
     }
 

@@ -56,7 +56,7 @@ public class LobbyLoader {
         return false;
     }
 
-    public void getLobbyInfo() {
+    public void loadLobbyInfo() {
 
         // Obtener ubicación del lobby
 
@@ -122,7 +122,7 @@ public class LobbyLoader {
     public void reload(Configuration configuration) {
         this.lobbyConfiguration = configuration;
 
-        getLobbyInfo();
+        loadLobbyInfo();
 
     }
 

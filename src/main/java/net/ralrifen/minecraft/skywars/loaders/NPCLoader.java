@@ -41,26 +41,26 @@ public class NPCLoader {
         }
 
         for (NPCType type : NPCType.values()) {
-            String TYPEPATH = PATH + "." + type.toString();
+            String typePath = PATH + "." + type.toString();
             if (this.configurationFile.getConfig()
-                    .getConfigurationSection(TYPEPATH) == null) {
+                    .getConfigurationSection(typePath) == null) {
                 LoggerUtils.warning("Not a single NPC registered for " + type.toString() + " type");
             } else {
                 for (String name : this.configurationFile.getConfig()
-                        .getConfigurationSection(TYPEPATH)
+                        .getConfigurationSection(typePath)
                         .getKeys(false)) {
                     try {
-                        String commonPATH = TYPEPATH + "." + name + ".";
+                        String commonPath = typePath + "." + name + ".";
 
-                        String displayName = (String) this.configurationFile.get(commonPATH + "displayName");
-                        Location location = (Location) this.configurationFile.get(commonPATH + "location");
+                        String displayName = (String) this.configurationFile.get(commonPath + "displayName");
+                        Location location = (Location) this.configurationFile.get(commonPath + "location");
 
-                        UUID skinUUID = UUID.fromString((String) this.configurationFile.get(commonPATH + "skinUUID"));
+                        UUID skinUUID = UUID.fromString((String) this.configurationFile.get(commonPath + "skinUUID"));
 
                         NPCInfo info = new NPCInfo(name, type, location, displayName, skinUUID);
 
                         if (type == NPCType.INFO) {
-                            String infoString = (String) this.configurationFile.get(commonPATH + "infoString");
+                            String infoString = (String) this.configurationFile.get(commonPath + "infoString");
                             info.setInfoString(infoString);
                         }
 
@@ -83,17 +83,17 @@ public class NPCLoader {
     }
 
     public void saveNPC(NPCInfo npcInfo) {
-        String commonPATH = getNPCPath(npcInfo) + ".";
-        this.configurationFile.set(commonPATH + "displayName", npcInfo.getDisplayName());
-        this.configurationFile.set(commonPATH + "location", npcInfo.getLoc());
-        this.configurationFile.set(commonPATH + "infoString", npcInfo.getInfoString());
-        this.configurationFile.set(commonPATH + "skinUUID", npcInfo.getSkinUUID().toString());
+        String commonPath = getNPCPath(npcInfo) + ".";
+        this.configurationFile.set(commonPath + "displayName", npcInfo.getDisplayName());
+        this.configurationFile.set(commonPath + "location", npcInfo.getLoc());
+        this.configurationFile.set(commonPath + "infoString", npcInfo.getInfoString());
+        this.configurationFile.set(commonPath + "skinUUID", npcInfo.getSkinUUID().toString());
 
         loadNPCInfo();
     }
 
     public boolean existsNPC(String name) {
-        return npcInfoList.stream().anyMatch(npcInfoList -> npcInfoList.getName().equalsIgnoreCase(name));
+        return npcInfoList.stream().anyMatch(npcInfo -> npcInfo.getName().equalsIgnoreCase(name));
     }
 
     public void deleteNPC(NPCInfo info) {

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 
 public class Team {
 
-    private final HashMap<Player, Boolean> playerList = new HashMap<>();
+    private final HashMap<Player, Boolean> players = new HashMap<>();
     private final ArenaLocation location;
     private final short maxPlayers;
 
@@ -23,63 +23,63 @@ public class Team {
     }
 
     public short availableSpace() {
-        return (short) (maxPlayers - playerList.size());
+        return (short) (maxPlayers - players.size());
     }
 
     public boolean isFull() {
-        return playerList.size() == maxPlayers;
+        return players.size() == maxPlayers;
     }
 
     public void addPlayer(Player p) {
 
         if(!isFull())
-            playerList.put(p, true);
+            players.put(p, true);
 
     }
 
     public boolean isPlayerOn(Player p) {
 
-        return playerList.containsKey(p);
+        return players.containsKey(p);
 
     }
 
     public void setAsDead(Player p) {
 
         if (isPlayerOn(p))
-            playerList.put(p, false);
+            players.put(p, false);
 
     }
 
     public boolean isAlive(Player p) {
 
         if (isPlayerOn(p))
-            return playerList.get(p);
+            return players.get(p);
 
         return false;
 
     }
 
     public void removePlayer(Player p) {
-        playerList.remove(p);
+        players.remove(p);
     }
 
     public List<Player> getPlayerList() {
-        return new ArrayList<>(playerList.keySet());
+        return new ArrayList<>(players.keySet());
     }
 
     public List<Player> getAlivePlayerList() {
 
-        List<Player> arrayList = new ArrayList<>();
+        List<Player> alivePlayers = new ArrayList<>();
 
         getPlayerList().forEach(player -> {
 
             if (isAlive(player))
-                arrayList.add(player);
+                alivePlayers.add(player);
 
 
         });
 
-        return arrayList;
+        return alivePlayers;
 
     }
 

@@ -44,12 +44,12 @@ public class JumpVote extends AbstractInventory {
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
         // Redraw the vote counts once every 60 update calls of each viewer
-        int updateAux = inventoryContents.property("updateAux", 0);
-        if (updateAux / 60 == 1) {
-            updateAux = 0;
+        int updateCount = inventoryContents.property("updateCount", 0);
+        if (updateCount / 60 == 1) {
+            updateCount = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        inventoryContents.setProperty("updateAux", updateAux + 1);
+        inventoryContents.setProperty("updateCount", updateCount + 1);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class JumpVote extends AbstractInventory {
 
         getPlugin().getGameManager().getPlayerGame(player).ifPresent(game -> {
             if (game instanceof AbstractSkywarsGame) {
-                final AbstractSkywarsGame sywarsGame = (AbstractSkywarsGame) game;
-                for (JumpType type : sywarsGame.getJumpVotes().getOptions()) {
+                final AbstractSkywarsGame skywarsGame = (AbstractSkywarsGame) game;
+                for (JumpType type : skywarsGame.getJumpVotes().getOptions()) {
                     final List<String> lore = new ArrayList<>();
-                    lore.add(String.format("§aVotos: §l%d", sywarsGame.getJumpVotes().getValues().get(type)));
+                    lore.add(String.format("§aVotos: §l%d", skywarsGame.getJumpVotes().getValues().get(type)));
 
                     final ItemStack item = Items.itemBuilder()
                             .amount(1)
@@ -79,8 +79,8 @@ public class JumpVote extends AbstractInventory {
                             .build();
 
                     final ClickableItem clickableItem = ClickableItem.of(item, evt -> {
-                        if (!sywarsGame.getJumpVotes().hasVoted(player)) {
-                            sywarsGame.getJumpVotes().addVote(type,player,0);
+                        if (!skywarsGame.getJumpVotes().hasVoted(player)) {
+                            skywarsGame.getJumpVotes().addVote(type,player,0);
                             MessageSender.send(player, ConfigLoader.VOTED_FOR.getMessage().replaceAll("%vote%", type.toString()));
                         } else {
                             MessageSender.send(player, ConfigLoader.ALREADY_VOTED.getMessage());

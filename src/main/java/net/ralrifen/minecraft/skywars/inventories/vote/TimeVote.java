@@ -46,12 +46,12 @@ public class TimeVote extends AbstractInventory {
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
         // Redraw the vote counts once every 60 update calls of each viewer
-        int updateAux = inventoryContents.property("updateAux", 0);
-        if (updateAux / 60 == 1) {
-            updateAux = 0;
+        int updateCount = inventoryContents.property("updateCount", 0);
+        if (updateCount / 60 == 1) {
+            updateCount = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        inventoryContents.setProperty("updateAux", updateAux + 1);
+        inventoryContents.setProperty("updateCount", updateCount + 1);
     }
 
     @Override

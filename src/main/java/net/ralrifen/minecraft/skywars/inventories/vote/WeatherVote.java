@@ -50,12 +50,12 @@ public class WeatherVote extends AbstractInventory {
 
     @Override
     public void update(Player player, InventoryContents inventoryContents) {
-        int updateAux = inventoryContents.property("updateAux", 0);
-        if(updateAux / 60 == 1) {
-            updateAux = 0;
+        int updateCount = inventoryContents.property("updateCount", 0);
+        if(updateCount / 60 == 1) {
+            updateCount = 0;
             this.setInventoryLoot(player, inventoryContents);
         }
-        inventoryContents.setProperty("updateAux", updateAux + 1);
+        inventoryContents.setProperty("updateCount", updateCount + 1);
     }
 
     @Override
