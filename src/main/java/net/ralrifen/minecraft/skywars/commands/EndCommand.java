@@ -38,7 +38,7 @@ public class EndCommand implements CommandExecutor {
                 Optional<Game> gameOptional = plugin.getGameManager().getPlayerGame(p);
 
                 if (gameOptional.isPresent()) {
-                    AbstractSkywarsGame game =  ((AbstractSkywarsGame) gameOptional.get());
+                    AbstractSkywarsGame game = (AbstractSkywarsGame) gameOptional.get();
                     forceFinish(game);
                 }
                 else {

@@ -25,7 +25,7 @@ public class KitCommand implements CommandExecutor {
 
             Player p = (Player) sender;
 
-            if (plugin.getGameManager().isOnGame(p.getPlayer())) {
+            if (plugin.getGameManager().isOnGame(p)) {
 
                 if (args.length == 1) {
                     String name = args[0];
@@ -39,7 +39,7 @@ public class KitCommand implements CommandExecutor {
                         Kit kit = kitOptional.get();
 
                         if (kit.canBeUsedBy(p)) {
-                             plugin.getGameManager().getPlayerGame(p.getPlayer())
+                             plugin.getGameManager().getPlayerGame(p)
                                      .ifPresent(game -> {
                                          if (game instanceof AbstractSkywarsGame) {
                                              AbstractSkywarsGame skywarsGame = (AbstractSkywarsGame) game;

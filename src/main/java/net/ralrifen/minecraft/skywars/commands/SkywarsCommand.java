@@ -982,7 +982,7 @@ public class SkywarsCommand implements CommandExecutor, Listener {
                     SetupRecords.remove(player);
                     break;
                 case "setplayersperteam":
-                    if ((args.length == 4)) {
+                    if (args.length == 4) {
                         if (!SetupRecords.getContainer(player).isPresent()) {
                             noArenaCreated.accept(player);
                             return;

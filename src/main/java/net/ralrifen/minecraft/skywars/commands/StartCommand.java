@@ -36,7 +36,7 @@ public class StartCommand implements CommandExecutor {
                 Optional<Game> gameOptional = plugin.getGameManager().getPlayerGame(p);
 
                 if (gameOptional.isPresent()) {
-                    AbstractSkywarsGame game = ((AbstractSkywarsGame) gameOptional.get());
+                    AbstractSkywarsGame game = (AbstractSkywarsGame) gameOptional.get();
 
                     try {
                         if (game.getStatus() == GameStatus.STARTING) {

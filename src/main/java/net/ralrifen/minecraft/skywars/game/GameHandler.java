@@ -102,7 +102,7 @@ public class GameHandler implements Listener {
                 return;
             }
 
-            plugin.getTablist().getTablistHandler().setPlayerTablist(player, new GameTablist((AbstractSkywarsGame) event.getGame()));
+            plugin.getTablist().getTablistHandler().setPlayerTablist(player, new GameTablist(abstractSkywarsGame));
 
             if(event.getGame() instanceof SoloSkywarsGame) {
                 SoloSkywarsGame game = (SoloSkywarsGame) event.getGame();

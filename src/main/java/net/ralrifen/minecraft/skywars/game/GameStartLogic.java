@@ -64,25 +64,25 @@ public class GameStartLogic extends BukkitRunnable {
     @Override
     public void run() {
         if(game instanceof SoloSkywarsGame) {
-            if((game).getPlayers().size()<2) {
-                (game).getPlayers().forEach(gamer->{
+            if(game.getPlayers().size()<2) {
+                game.getPlayers().forEach(gamer->{
                     MessageSender.send(gamer,ConfigLoader.NOT_ENOUGH_PLAYERS.getMessage());
                     gamer.playSound(gamer.getLocation(), Sound.NOTE_PLING,0.8f,0.0f);
                     boardManager.setWaiting(gamer,game);
                 });
-                (game).setStatus(GameStatus.WAITING);
+                game.setStatus(GameStatus.WAITING);
                 cancel();
                 return;
             }
         }else if(game instanceof TeamSkywarsGame) {
             TeamSkywarsGame teamGame = (TeamSkywarsGame) game;
             if(teamGame.getTeamList().stream().filter(team -> team.getPlayerList().size()>0).count()<2) {
-                (game).getPlayers().forEach(gamer->{
+                game.getPlayers().forEach(gamer->{
                     MessageSender.send(gamer,ConfigLoader.NOT_ENOUGH_PLAYERS.getMessage());
                     gamer.playSound(gamer.getLocation(), Sound.NOTE_PLING,0.8f,0.0f);
                     boardManager.setWaiting(gamer,game);
                 });
-                (game).setStatus(GameStatus.WAITING);
+                game.setStatus(GameStatus.WAITING);
                 cancel();
                 return;
             }

@@ -69,8 +69,7 @@ public class SoloArenaSelector extends AbstractInventory {
         pag.setItems(arenasItem);
         pag.setItemsPerPage(7);
 
-        final SlotIterator iterator = inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1));
-        pag.addToIterator(iterator);
+        pag.addToIterator(inventoryContents.newIterator(SlotIterator.Type.HORIZONTAL, SlotPos.of(1, 1)));
 
         inventoryContents.set(SlotPos.of(2, 3), ClickableItem.of(Items.itemBuilder()
                         .name("&6Atrás")

@@ -104,7 +104,7 @@ public class GameManager implements Listener, CommandExecutor {
 			if (getPlugin().getArenaLoader().exists(arenaName)) {
 				Optional<AbstractSkywarsGame> gameOptional = getGames().stream()
 						.filter(game -> game instanceof AbstractSkywarsGame && game.getStatus() == GameStatus.WAITING && game.getArena().getName().equalsIgnoreCase(arenaName))
-						.map(game -> ((AbstractSkywarsGame) game))
+						.map(game -> (AbstractSkywarsGame) game)
 						.findFirst();
 
 				if (gameOptional.isPresent()) {

@@ -24,7 +24,7 @@ public class VanishListener implements Listener {
 
     private final Skywars plugin;
 
-    @EventHandler(priority = EventPriority. HIGH)
+    @EventHandler(priority = EventPriority.HIGH)
     public void onPlayerJoin(PlayerJoinEvent event) {
         event.setJoinMessage("");
         if (PermissionUtils.canExecute(event.getPlayer(), "skywars.vanish.join")){

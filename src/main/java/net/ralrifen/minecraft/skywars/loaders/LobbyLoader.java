@@ -64,7 +64,7 @@ public class LobbyLoader {
 
         if (location != null) {
             if (location instanceof Location) {
-                Location loc = ((Location) location);
+                Location loc = (Location) location;
 
                 if (Bukkit.getWorld(loc.getWorld().getName()) != null) {
                     setLobbyLocation(loc);

@@ -17,10 +17,6 @@ public class GameTablist extends TablistTemplate {
             template.replace("%game_id%", game.getGameId());
             template.replace("%game_status%", game.getStatus().toString());
             template.replace("%authors%", getAuthorsString(game));
-            template.replace("%game_arena%", game.getArena().getName());
-            template.replace("%game_id%", game.getGameId());
-            template.replace("%game_status%", game.getStatus().toString());
-            template.replace("%authors%", getAuthorsString(game));
         });
 
         this.setHeader(MessageSender.color(ConfigLoader.GAME_TABLIST_HEADER.getMessage()));

@@ -35,7 +35,7 @@ public final class BoardUtils {
     }
 
     public static List<String> getStringAsList(String message){
-        return Arrays.asList(message.split("\n").clone());
+        return Arrays.asList(message.split("\n"));
     }
 
     public static List<Entry> getEntriesFromString(List<String> boardString){

@@ -90,8 +90,7 @@ public class TimeVote extends AbstractInventory {
 
                     itemsList.add(clickableItem);
                 }
-                final ClickableItem[] clickableItems = new ClickableItem[itemsList.size()];
-                pag.setItems(itemsList.toArray(clickableItems));
+                pag.setItems(itemsList.toArray(new ClickableItem[0]));
                 pag.setItemsPerPage(TimeType.values().length);
                 pag.addToIterator(slotIterator);
             }
